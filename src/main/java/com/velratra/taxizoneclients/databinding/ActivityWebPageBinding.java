@@ -1,0 +1,122 @@
+package com.velratra.taxizoneclients.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.velratra.taxizoneclients.R;
+import com.velratra.taxizoneclients.utils.custom.BTextView;
+
+/**
+ * Holds the views of activity_web_page. Every public field is non-null once an instance exists.
+ */
+public final class ActivityWebPageBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout layoutInternetError;
+
+  @NonNull
+  public final ImageView recancel;
+
+  @NonNull
+  public final BTextView textView14;
+
+  @NonNull
+  public final TextView tvDataText;
+
+  @NonNull
+  public final WebView webView;
+
+  private ActivityWebPageBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout layoutInternetError, @NonNull ImageView recancel,
+      @NonNull BTextView textView14, @NonNull TextView tvDataText, @NonNull WebView webView) {
+    this.rootView = rootView;
+    this.layoutInternetError = layoutInternetError;
+    this.recancel = recancel;
+    this.textView14 = textView14;
+    this.tvDataText = tvDataText;
+    this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityWebPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWebPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent, when given, only supplies layout params, and attaching happens below. attachToParent
+    // true needs a non-null parent.
+    View root = inflater.inflate(R.layout.activity_web_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWebPageBinding bind(@NonNull View rootView) {
+    // On the first missing view, break out with its ID for the error message.
+    int id;
+    // id is updated before each lookup, so a break leaves it naming the first missing view. Later
+    // views are not searched.
+    missingId: {
+      id = R.id.layoutInternetError;
+      LinearLayout layoutInternetError = ViewBindings.findChildViewById(rootView, id);
+      if (layoutInternetError == null) {
+        break missingId;
+      }
+
+      id = R.id.recancel;
+      // Here recancel is an ImageView, not an ImageButton. The declared type must match this
+      // layout's element or the assignment throws ClassCastException.
+      ImageView recancel = ViewBindings.findChildViewById(rootView, id);
+      if (recancel == null) {
+        break missingId;
+      }
+
+      id = R.id.textView14;
+      BTextView textView14 = ViewBindings.findChildViewById(rootView, id);
+      if (textView14 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDataText;
+      TextView tvDataText = ViewBindings.findChildViewById(rootView, id);
+      if (tvDataText == null) {
+        break missingId;
+      }
+
+      id = R.id.webView;
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      // Reached only when all five views were found. The root must be a LinearLayout or the cast
+      // throws ClassCastException.
+      return new ActivityWebPageBinding((LinearLayout) rootView, layoutInternetError, recancel,
+          textView14, tvDataText, webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

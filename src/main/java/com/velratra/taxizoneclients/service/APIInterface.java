@@ -1,0 +1,5 @@
+package com.velratra.taxizoneclients.service;
+
+public interface APIInterface
+{
+}

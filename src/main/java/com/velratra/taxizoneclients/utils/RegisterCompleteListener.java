@@ -1,0 +1,8 @@
+package com.velratra.taxizoneclients.utils;
+
+/**
+ * Called once registration has finished.
+ */
+public interface RegisterCompleteListener {
+       void onRegisterComplete();
+}
