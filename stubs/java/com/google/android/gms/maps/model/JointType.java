@@ -1,0 +1,8 @@
+// Stand-in for Google Maps SDK JointType (the SDK's values).
+package com.google.android.gms.maps.model;
+
+public final class JointType {
+    public static final int DEFAULT = 0;
+    public static final int BEVEL = 1;
+    public static final int ROUND = 2;
+}
