@@ -138,6 +138,15 @@ public abstract class BaseActivity extends BaseBookingActivity {
 
     protected abstract void onLocationChanged(Location location);
 
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    public void onProviderEnabled(String provider) {
+    }
+
+    public void onProviderDisabled(String provider) {
+    }
+
     public void checkAndRequestLocationPermission() {
 
     }

@@ -73,7 +73,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements Fi
 
     }
 
-    AlertDialog notificationPopup = null;
+    private AlertDialog notificationPopup = null;
 
     private final BroadcastReceiver notifReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
@@ -130,7 +130,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements Fi
 
     }
 
-    AlertDialog permissionDeniedDialog = null;
+    private AlertDialog permissionDeniedDialog = null;
 
     protected void updateDeviceToken(){
         Map<String, String> paramsBooking = new HashMap<>();

@@ -65,7 +65,7 @@ import com.velratra.taxizoneclients.modules.referralModule.ReferEarnActivity;
 import com.velratra.taxizoneclients.modules.walletNewModule.WalletActivityNew;
 import com.velratra.taxizoneclients.modules.walletNewModule.model.NewTransaction;
 import com.velratra.taxizoneclients.utils.AppUtil;
-import com.velratra.taxizoneclients.utils.DebouncedOnClickListener;
+import com.velratra.taxizoneclients.modules.paymentModule.cryptoPayModule.DebouncedOnClickListener;
 import com.velratra.taxizoneclients.utils.Localizer;
 import com.velratra.taxizoneclients.utils.ParseJson;
 import com.velratra.taxizoneclients.utils.RandomStringGenerator;

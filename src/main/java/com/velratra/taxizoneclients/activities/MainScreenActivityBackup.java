@@ -39,6 +39,7 @@ import com.velratra.taxizoneclients.grepixutils.WebService;
 import com.velratra.taxizoneclients.model.CategoryActor;
 import com.velratra.taxizoneclients.model.City;
 import com.velratra.taxizoneclients.model.Driver;
+import com.velratra.taxizoneclients.modules.favDriverModule.FavDriverModel;
 import com.velratra.taxizoneclients.model.PickDropSelectionModel;
 import com.velratra.taxizoneclients.model.TripHistory;
 import com.velratra.taxizoneclients.model.mapHelper.DirectionFinderListener;
@@ -2069,7 +2070,7 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
         // give only the trimmed address.
         pickLocationTag.setText(String.format("%s%s", (Utils.isNullOrEmpty(pickDropSelectionModel.pickUpAddressDetails) ? "" : pickDropSelectionModel.pickUpAddressDetails + ", "), pickDropSelectionModel.pickUpAddress.trim()));
 
-        List<Driver> favDriversResponse = controller.getFavDriversResponse(catagorySt);
+        List<FavDriverModel> favDriversResponse = controller.getFavDriversResponse(catagorySt);
         if (favDriversResponse.size() > 0) {
             showFavDriverSelectionPage();
 

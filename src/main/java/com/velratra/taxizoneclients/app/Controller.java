@@ -139,12 +139,12 @@ public class Controller extends MyHelper implements OnMapsSdkInitializedCallback
 
         pickDropSelectionModel = new PickDropSelectionModel();
 
-        ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this)
+        ImagePipelineConfig.Builder configBuilder = ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
-                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
-                .experiment()
-                .setNativeCodeDisabled(true)
-                .build();
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER);
+        configBuilder.experiment()
+                .setNativeCodeDisabled(true);
+        ImagePipelineConfig config = configBuilder.build();
         Fresco.initialize(this, config);
 
         myHelper.activateSDK(3);

@@ -182,7 +182,7 @@ open class BaseBookingActivity : BaseCompatActivity() {
 
 //    Open home screen activity dynamically
     fun openHomeScreenActivityActivity() {
-        val intent = Intent(this, Utils.getHomeScreenClass())
+        val intent = Intent(this, Utils.getHomeScreenClass<Any>())
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         finish()
@@ -213,7 +213,7 @@ open class BaseBookingActivity : BaseCompatActivity() {
         controller.setCurrentTrip(tripHistory)
         controller.createReferenceForTripChat(tripHistory)
         controller.pref.tripResponce = Gson().toJson(tripHistory)
-        viewModel.accepted = true
+        viewModel.isAccepted = true
 
         controller.pref.tripStatus = tripHistory.tripStatus
         controller.pref.tripId = tripHistory.tripId

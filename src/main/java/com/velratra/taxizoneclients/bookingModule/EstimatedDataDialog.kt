@@ -60,7 +60,7 @@ class EstimatedDataDialog(
             if (isShareAvailable) {
                 binding.tvFarePolicy.visibility = View.VISIBLE
                 binding.tvFarePolicy.setOnClickListener {
-                    viewModel.waitingForActivityResult = true
+                    viewModel.isWaitingForActivityResult = true
                     val fairIntent = Intent(activity, FairPolicyActivity::class.java)
                     activity.startActivity(fairIntent)
                 }
@@ -86,7 +86,7 @@ class EstimatedDataDialog(
             // 16.7 m/s, or 60 km/h, which is normal. At least 20 km/h is moderate and below that
             // is high.
             val speed: Double =
-                if (viewModel.getDurationSeconds() != 0.0) viewModel.getDistanceCoverMeter() / viewModel.getDurationSeconds() else 0.0
+                if (viewModel.getDurationSeconds() != 0) viewModel.getDistanceCoverMeter().toDouble() / viewModel.getDurationSeconds() else 0.0
             // speed is in m/s; multiplying by 3.6 gives km/h
             if (speed * 3.6 >= 40) {
                 binding.ivTraffic.setImageResource(R.drawable.traffic_normal)

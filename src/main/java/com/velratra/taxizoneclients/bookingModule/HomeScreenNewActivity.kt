@@ -93,7 +93,7 @@ class HomeScreenNewActivity : BaseCompatActivity() {
         binding.layoutStandard.setOnClickListener {
             startActivity(
                 Intent(
-                    mActivity, Utils.getMainScreenClass()
+                    mActivity, Utils.getMainScreenClass<Any>()
 
                 )
                     .putExtra("is_share", false)
@@ -139,7 +139,7 @@ class HomeScreenNewActivity : BaseCompatActivity() {
             )}
 
 
-        mDrawerToggle = DrawerToggle(
+        mDrawerToggle = LeftSliderToggle(
             this,
             binding.drawerLayout
         )

@@ -1,5 +1,6 @@
 package com.velratra.taxizoneclients.bookingModule
 
+import android.app.Activity
 import android.view.View
 
 import androidx.drawerlayout.widget.DrawerLayout
@@ -10,7 +11,7 @@ import com.velratra.taxizoneclients.R
 /**
  * Uses the menu icon, with app_name as both the open and the close description.
  */
-class LeftSliderToggle(private val activity:MainScreenNewActivity, layout:DrawerLayout):ActionBarDrawerToggle(activity,layout,R.drawable.menu,R.string.app_name,R.string.app_name) {
+class LeftSliderToggle(private val activity:Activity, layout:DrawerLayout):ActionBarDrawerToggle(activity,layout,R.drawable.menu,R.string.app_name,R.string.app_name) {
 
     /**
      * Closing the drawer rebuilds the options menu. Opening it does nothing.

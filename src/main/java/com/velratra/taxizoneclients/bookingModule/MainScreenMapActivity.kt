@@ -58,6 +58,9 @@ import com.velratra.taxizoneclients.model.mapHelper.GeoCode
 import com.velratra.taxizoneclients.model.mapHelper.RouteNew
 import com.velratra.taxizoneclients.model.mapHelper.google_place_details.GooglePlaceDetailsGeometry
 import com.velratra.taxizoneclients.model.mapHelper.model.PredictionsResponse
+import com.velratra.taxizoneclients.bookingModule.viewModels.*
+import com.velratra.taxizoneclients.model.mapHelper.*
+import com.velratra.taxizoneclients.model.mapHelper.model.*
 import com.velratra.taxizoneclients.utils.Localizer
 import com.android.volley.Request
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -143,6 +146,7 @@ class MainScreenMapActivity : BaseActivity(), OnMapReadyCallback,
     DirectionFinderNewListener, StartDragListener, StopItemListener {
 
     lateinit var binding: ActivityMainScreenMapBinding
+    @JvmName("mapViewModel") private fun getViewModel() = viewModel
     private lateinit var bindingSearchHeaderBinding: MainScreenSearchHeaderMapBinding
 
     lateinit var controller: Controller
@@ -336,7 +340,7 @@ class MainScreenMapActivity : BaseActivity(), OnMapReadyCallback,
     private fun updateRouteData(route: RouteNew?) {
         clearMap()
         drawRouteOnMap(route)
-        val distance = route?.getDistance()
+        val distance = route?.distance
         val s = if (distance != null && route != null) {
             "Total distance: ${distance.getText()}"
         } else ""
@@ -441,7 +445,7 @@ class MainScreenMapActivity : BaseActivity(), OnMapReadyCallback,
         if (pickupModel != null) {
             val pickupMarkerIconBitmap = createDrawableFromViewStopMarkers(
                 this,
-                null,
+                "",
                 R.drawable.ic_pick_location
             )
             if (pickupMarkerIconBitmap != null) {
@@ -586,7 +590,7 @@ class MainScreenMapActivity : BaseActivity(), OnMapReadyCallback,
         if (mapView != null && mapView!!.findViewById<View?>(1) != null) {
             // Get the button view
             val locationButton =
-                (mapView!!.findViewById<View>(1).parent as View).findViewById<View>(2)
+                (mapView!!.findViewById<View>(1)!!.parent as View).findViewById<View>(2)!!
             val rlp = locationButton.layoutParams as RelativeLayout.LayoutParams
             // position on right bottom
             rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
@@ -890,7 +894,7 @@ class MainScreenMapActivity : BaseActivity(), OnMapReadyCallback,
         if (mMap != null && route != null) {
             /*to get bounds of the route*/
             val builder = LatLngBounds.Builder()
-            val latLngList: MutableList<LatLng> = route.getPoints()
+            val latLngList: List<LatLng> = route.getPoints()
             for (lat: LatLng in latLngList) {
                 builder.include(lat)
             }

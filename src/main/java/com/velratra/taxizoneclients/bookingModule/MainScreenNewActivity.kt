@@ -74,6 +74,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velratra.taxizoneclients.bookingModule.viewModels.BaseBookingViewModel
 import com.velratra.taxizoneclients.bookingModule.viewModels.BookingLocation
+import com.velratra.taxizoneclients.bookingModule.viewModels.BookingViewModel
 import com.velratra.taxizoneclients.model.User
 import com.velratra.taxizoneclients.utils.ParseJson
 import com.google.android.gms.maps.model.LatLng
@@ -164,6 +165,8 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
     private var lastLoctionNearBy: Location? = null
     private var isLocationUdated = false
     lateinit var binding: ActivityMainScreenNewBinding
+    @JvmName("bookingBinding") private fun getBinding() = binding
+    @JvmName("bookingViewModel") private fun getViewModel() = viewModel
     private var timeForSkipSameLocation = 40
     private var isLocationFirstTime: Boolean = true
     // UI Bindings
@@ -292,7 +295,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         runOnUiThread {
             // While a nearby-drivers request is running, the counter stays where it is, so
             // requests never overlap.
-            if (viewModel.isNearbyDriversApiInProgress()) return@runOnUiThread
+            if (viewModel.isNearbyDriversApiInProgress) return@runOnUiThread
             viewModel.nearbyDriverSecondsCount++
             if (viewModel.nearbyDriverSecondsCount > 5) {
                 // The counter resets before the trip, city and user checks. A skipped refresh
@@ -330,7 +333,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         isNightMode = controller.isNightModeOn
         // The vertical layout is used only when both the server check and the stored feature flag
         // agree.
-        viewModel.showVerticalLayout = WebService.check("enahv") && controller.pref.isFeatureEnabled("vrtcl_lyt_stl")
+        viewModel.isShowVerticalLayout = WebService.check("enahv") && controller.pref.isFeatureEnabled("vrtcl_lyt_stl")
         setTripStateChangeListener(this)
         setupAllViews()
         populateRecyclerView()
@@ -703,7 +706,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
             viewModel.isRideSharing = isChecked
             // The seat count resets to 1 on every toggle, on or off, and both seat buttons show
             // the new count.
-            viewModel.seats = 1
+            viewModel.setSeats(1)
             binding.btnRideSharingSeats.text = String.format("%s (%s)", Localizer.getLocalizerString("k_r25_s3_seats"), "" + viewModel.seats)
             binding.btnRideSharingSeats1.text = String.format("%s (%s)", Localizer.getLocalizerString("k_r25_s3_seats"), "" + viewModel.seats)
             // The fare and the nearby drivers are reloaded because both depend on the sharing flag
@@ -825,15 +828,15 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         setupTripTypes()
     }
 
-    private fun setupPickupDetails(pickupLocation: BookingLocation?) {
+    private fun setupPickupDetails(pickupLocation: BookingLocation? = null) {
         // An explicit location takes precedence over the one already filled in the view model.
-        val bookingLocation = pickupLocation ?: getViewModel().filledPickupLocation
+        val bookingLocation = pickupLocation ?: getViewModel().getFilledPickupLocation()
         if (bookingLocation == null) {
 
             // With no pickup at all, the details view is hidden and the view model's address
             // details are cleared.
             binding.msaTvPickupSearchDetails.visibility = View.GONE
-            getViewModel().setPickUpAddressDetails(null)
+            getViewModel().pickUpAddressDetails = null
         } else {
             binding.msaTvPickupSearchDetails.visibility = View.VISIBLE
         }
@@ -842,7 +845,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
     private fun setStopsText () {
         // The label depends on whether more than one booking location exists.
         binding.msaTvAddStops.text =
-            if (getViewModel().bookingLocationsSize > 1)
+            if (getViewModel().getBookingLocationsSize() > 1)
                 Localizer.getLocalizerString("k_r25_s3_add_stops")
             else
                 Localizer.getLocalizerString("k_r25_s3_add_edit_stops")
@@ -873,7 +876,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
 
     private fun getUserProfile() {
 
-        if (isNetworkConnected) {
+        if (isNetworkConnected()) {
             return
         }
         showProgress()
@@ -965,7 +968,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
     private fun populateRecyclerView() {
         // At least one placeholder location (0.0, 0.0, no details) is added, so the adapter always
         // has a row.
-        if (getViewModel().isBookingLocationsEmpty) {
+        if (getViewModel().isBookingLocationsEmpty()) {
             (getViewModel() as BaseBookingViewModel).addBookingLocation(BookingLocation(0.0, 0.0, null, null))
         }
         adapterBookingLocations = StopsViewListAdapter(getViewModel() as BaseBookingViewModel, this)
@@ -979,7 +982,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
 
     private fun setupApplyCoupon() {
         // An applied coupon is shown in the bold face, otherwise in the regular face.
-        if (isPromoApplied) {
+        if (isPromoApplied()) {
             binding.applyCoupon.text = Localizer.getLocalizerString("k_r25_s3_coupon_applied")
             val typeface = Typeface.createFromAsset(assets, "Karla-Bold.ttf")
             binding.applyCoupon.typeface = typeface
@@ -1203,7 +1206,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
 
         val alertDialogBuilderSeats = androidx.appcompat.app.AlertDialog.Builder(this)
 
-        val maxSize = category.cat_max_size
+        val maxSize = category.cat_max_sizeInt
         if (newBookingBinding.enbSeats.number.toInt() > maxSize) {
             newBookingBinding.enbSeats.number = "1"
         } else {
@@ -1219,7 +1222,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
             // An empty or zero entry is rejected with a toast and viewModel.seats is left
             // unchanged.
             if (etSeats.trim().isNotEmpty() && etSeats.toInt() != 0) {
-                viewModel.seats = etSeats.toInt()
+                viewModel.setSeats(etSeats.toInt())
                 binding.btnRideSharingSeats.text = String.format("%s (%s)", Localizer.getLocalizerString("k_r25_s3_seats"), "" + viewModel.seats)
                 binding.btnRideSharingSeats1.text = String.format("%s (%s)", Localizer.getLocalizerString("k_r25_s3_seats"), "" + viewModel.seats)
                 // The seat count changes the fare and which drivers match, so the estimate is
@@ -1310,7 +1313,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
 
         // The coupon button shows only when "epr" is on and either "eod" is on with a pickup set,
         // or pickup, drop and route are all present.
-        if (WebService.check("epr") && ((WebService.check("eod") && viewModel.getPickupLocation() != null) || viewModel.isPickupAndDropAndRouteNotNull)) {
+        if (WebService.check("epr") && ((WebService.check("eod") && viewModel.getPickupLocation() != null) || viewModel.isPickupAndDropAndRouteNotNull())) {
             binding.applyCoupon.visibility = View.VISIBLE
         } else {
             binding.applyCoupon.visibility = View.GONE
@@ -1347,7 +1350,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
                 // This compares only against the current time, not against the daily_time minimum.
                 // It catches a picker left open until the chosen time has already passed.
                 if (date.time >= calendar.timeInMillis) {
-                    viewModel.setScheduledDate(date)
+                    viewModel.scheduledDate = date
                     showBookingConfirmation(true)
                 } else {
                     //Show alert for the selected time
@@ -1378,9 +1381,9 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         val pickupLoc = viewModel.getPickupLocation()
         val dropLoc = viewModel.getFilledDropLocation()
         val isPickLocValid =
-            pickupLoc != null && !Utils.isNullOrEmpty(pickupLoc.getAddress()) && pickupLoc.latLngNullable != null
+            pickupLoc != null && !Utils.isNullOrEmpty(pickupLoc.address) && pickupLoc.getLatLngNullable() != null
         val isDropLocValid =
-            dropLoc != null && !Utils.isNullOrEmpty(dropLoc.getAddress()) && dropLoc.latLngNullable != null
+            dropLoc != null && !Utils.isNullOrEmpty(dropLoc.address) && dropLoc.getLatLngNullable() != null
 
         // Checks run in order and the first failing one supplies the message.
         valid = if (isNetAvail) {
@@ -1593,7 +1596,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
             params["miles"] = radiusStr
             // The server expects "1" or "0" for ride sharing.
             params["is_share"] = if (viewModel.isRideSharing()) "1" else "0"
-            params["seats"] = "${viewModel.getSeats()}"
+            params["seats"] = "${viewModel.seats}"
             // This throws if no city is selected.
             params["city_id"] = viewModel.getCity()?.city_id!!
             showSearchingDriverPopup()
@@ -1941,7 +1944,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         return Unit
     }
 
-    protected fun fareEstimate(promo_code: String?) {
+    protected fun fareEstimate(promo_code: String? = null) {
 
 
         setRideLaterButton()
@@ -2001,7 +2004,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         isEstimateLoading = true
         showProgress()
         val appUrl = "https://app.ridehail.example/api/v1/tripapi/estimatetripfare?"
-        WebService.executeRequest(this, hashMapParams, appUrl ) { responseStringBuilder: Any?, isResponse: Boolean, errorMsg: String? ->
+        WebService.executeRequest(this, hashMapParams, appUrl ) { responseStringBuilder: Any?, isResponse: Boolean, errorMsg: VolleyError? ->
             hideProgress()
             isEstimateLoading = false
             if (isResponse) {
@@ -2040,7 +2043,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
 
     }
 
-    fun manageUiAfterSearching(bookingData: BookingData) {
+    fun manageUiAfterSearching(bookingData: BookingData?) {
 
         val pickup = viewModel.pickupLocation
         val drop = viewModel.filledDropLocation
@@ -2221,7 +2224,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
             this,
             "searchNearbyDriversForTripBeforeTripCreated"
         )
-        if (viewModel.createdTrip == null && !viewModel.isWaitingForActivityResult()) {
+        if (viewModel.createdTrip == null && !viewModel.isWaitingForActivityResult) {
             hideSearchingDriverPopup()
         }
 
@@ -2258,10 +2261,10 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         // every outcome.
         if (isCalling) return
         isCalling = true
-        val hashMapParams = getTripDataForCreate()
+        val hashMapParams = getTripDataForCreate(favDriver)
         showSearchingDriverPopup()
         val url = "https://app.ridehail.example/api/v1/tripapi/save?"
-        WebService.executeRequest(this, hashMapParams, url ) { responseStringBuilder: Any?, isResponse: Boolean, errorMsg: String? ->
+        WebService.executeRequest(this, hashMapParams, url ) { responseStringBuilder: Any?, isResponse: Boolean, errorMsg: VolleyError? ->
             var isFailed = true
             isCalling = false
             if (isResponse) {
@@ -2343,7 +2346,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         val loggedUser = controller.loggedUser!!
         val pickUpLocation = getViewModel().pickupLocation!!
         val dropLocation = getViewModel().filledDropLocation
-        val tripStops = getViewModel().stopsWithDropJson
+        val tripStops = getViewModel().getStopsWithDropJson()
         val data = HashMap<String, String?>()
         data["api_key"] = loggedUser.apiKey
         data["user_id"] = loggedUser.userId
@@ -2397,7 +2400,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
             data["trip_driver_commision"] = category.estimateFareModel!!.tripDriverCommission
             data["trip_pay_amount"] = category.estimateFareModel!!.tripPayAmount
 
-            data["trip_total_time"] = controller.formatTimeValueForServer(getViewModel().durationMinutes)
+            data["trip_total_time"] = controller.formatTimeValueForServer(getViewModel().durationMinutes.toDouble())
 
             val distance = controller.convertDistanceKmToUnit(getViewModel().distanceCoverKm, city.city_id)
 
@@ -2629,7 +2632,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
             // "5,10,15" gives "5". Trailing empty pieces are dropped, so "5," gives ["5"], and ""
             // gives an empty list, which falls back to the default.
             val radiusList = radiusString.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-            getViewModel().setDefaultRadius(if (radiusList.isNotEmpty()) radiusList[0] else defaultRadius)
+            getViewModel().defaultRadius = if (radiusList.isNotEmpty()) radiusList[0] else defaultRadius
         }
         if (selectedCategory != null && selectedCategory.is_share == "1" && WebService.check("rds")) {
             binding.layoutRideSharing.visibility = View.VISIBLE
@@ -2647,7 +2650,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
             // reused.
             if (seats > maxSize) {
                 selectedCategory.estimateFareModel = null
-                getViewModel().seats = maxSize
+                getViewModel().setSeats(maxSize)
                 binding.btnRideSharingSeats.text = String.format(
                     "%s (%s)",
                     Localizer.getLocalizerString("k_r25_s3_seats"),
@@ -2762,7 +2765,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
                 if (createdTrip == null || createdTrip.tripId == null) {
                     getViewModel().clearBookingInfo()
                     if (isTaskRoot) {
-                        val startMain = Intent(this, Utils.getHomeScreenActivityClass())
+                        val startMain = Intent(this, Utils.getHomeScreenActivityClass<Any>())
                         startMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(startMain)
                     } else finish()
@@ -2793,7 +2796,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
                 // On return, the layout style is read again because the appearance screen may have
                 // changed the vertical-layout preference.
                 activityLauncher.launch(intent) {
-                    getViewModel().showVerticalLayout = WebService.check("enahv") && controller.pref.isFeatureEnabled("vrtcl_lyt_stl")
+                    getViewModel().isShowVerticalLayout = WebService.check("enahv") && controller.pref.isFeatureEnabled("vrtcl_lyt_stl")
                     showCategoriesLayout()
                 }
             }
@@ -2817,7 +2820,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
 
     private fun openMainScreenMapPage() {
         val mainScreenMapIntent = Intent(this, MainScreenMapActivity::class.java)
-        mainScreenMapIntent.putExtra("bookingLocations", getViewModel().bookingLocationsArrayList)
+        mainScreenMapIntent.putExtra("bookingLocations", getViewModel().getBookingLocationsArrayList())
         mainScreenMapIntent.putExtra(
             "route",
             getViewModel().route
@@ -2904,7 +2907,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
                             }
                             // A pickup the user has already filled in is not overwritten with the
                             // device address.
-                            if (getViewModel().filledBookingLocations.isEmpty()) {
+                            if (getViewModel().getFilledBookingLocations().isEmpty()) {
                                 CurrentLocation(latitude, longitude)
                             }
                             flag = 2
@@ -2953,7 +2956,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
 		 */
 		WebService.executeRequestThirdParty(this
 			, 0
-			, HashMap<String, Any?>()
+			, HashMap<String, String>()
 			, url
 			, 60000
 			, "tag"
@@ -3078,7 +3081,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
 	private fun getCategories(cityId: String) {
 		val loggedUser =controller.loggedUser
 
-		val httpParams = HashMap<String, Any?>()
+		val httpParams = HashMap<String, String>()
 		// A logged-in user is required here; a null user throws.
 		httpParams["api_key"] = loggedUser!!.apiKey
 		httpParams["city_id"] = cityId
@@ -3125,7 +3128,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
 
 		// The list is refilled in place, and both adapters get this same list.
 		viewModel.catList.clear()
-		viewModel.catList.addAll(catList)
+		viewModel.catList.addAll(catList.filterNotNull())
 
 		showCategoriesLayout()
 
@@ -3239,14 +3242,15 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
 	private fun getSelectedCategory(): CategoryActor? {
 		val adapter = getCategoryAdapter()
 
-		return adapter?.getCategoryActorSelected()
+		return adapter?.categoryActorSelected
 	}
+	@get:JvmName("selectedCategoryValue") private val selectedCategory get() = getSelectedCategory()
 
 	fun clearLastSelectedCategory() {
-		verticalCategoriesAdapter?.setCategoryActorSelected(null)
+		verticalCategoriesAdapter?.categoryActorSelected = null
 		// The horizontal list starts on the first category while the vertical list starts with
 		// nothing selected.
-		horizontalCategoriesAdapter?.setCategoryActorSelected(if (viewModel.catList.isNotEmpty()) viewModel.catList[0] else null)
+		horizontalCategoriesAdapter?.categoryActorSelected = if (viewModel.catList.isNotEmpty()) viewModel.catList[0] else null
 		notifyCarTypeChange(-1)
 	}
 
@@ -3295,7 +3299,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
                     // rCurr below is the logged-in user's city currency.
                     val newCurrenyVal = controller.getPriceAfterCurrencyRateApplied(estimateFareModelNewObject.tripPayAmount.toDouble(), cityId)
 
-                    estimateFareModelNewObject.rCurr = controller.currencyPGUnit(controller.loggedUser.city_id)
+                    estimateFareModelNewObject.setrCurr(controller.currencyPGUnit(controller.loggedUser.city_id))
                     estimateFareModelNewObject.riderAmt = "$newCurrenyVal"
                     estimateFareModelNewObject.currMultiplier = "${controller.getExchangeRate(cityId)}"
 
@@ -3340,7 +3344,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
                 if (estimateFareModelNewObject != null) {
                     val newCurrenyVal = controller.getPriceAfterCurrencyRateApplied(estimateFareModelNewObject.tripPayAmount.toDouble(), cityId)
 
-                    estimateFareModelNewObject.rCurr = controller.currencyPGUnit(controller.loggedUser.city_id)
+                    estimateFareModelNewObject.setrCurr(controller.currencyPGUnit(controller.loggedUser.city_id))
                     estimateFareModelNewObject.riderAmt = "$newCurrenyVal"
                     estimateFareModelNewObject.currMultiplier = "${controller.getExchangeRate(cityId)}"
 
@@ -3567,7 +3571,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         mMap?.clear()
     }
 
-    private fun drawRouteOnMap(bookingData: BookingData) {
+    private fun drawRouteOnMap(bookingData: BookingData?) {
         // Nothing is drawn until the map is ready; the route zoom is applied after the markers and
         // the polyline.
         if (mMap != null) {
@@ -3583,7 +3587,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         val pickupLocation = getViewModel().getFilledPickupLocation()
         pickupLocation?.let {
             // If the marker bitmap cannot be created, no pickup marker is added.
-            val smallMarker: Bitmap? = createDrawableFromViewStopMarkers(this, null, R.drawable.ic_pick_location)
+            val smallMarker: Bitmap? = createDrawableFromViewStopMarkers(this, "", R.drawable.ic_pick_location)
             smallMarker?.let {
                 mMap?.addMarker(
                     MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(smallMarker)).title(pickupLocation.address).position(pickupLocation.latLng)
@@ -3669,11 +3673,11 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
     }
 
     fun onDirectionFinderSuccess(route: RouteNew?) {
-        viewModel.setRoute(route)
+        viewModel.route = route
         viewModel.updateBookingData(route?.bookingData)
         // An existing adapter only has its estimates cleared. Categories are fetched only when
         // there is no adapter yet and a city is known. With neither, no categories are touched.
-        if (categoryAdapter != null) {
+        if (getCategoryAdapter() != null) {
             clearCategoryAdapterEstimateFareModel()
         } else if (viewModel.getCity() != null) {
             getCategories(viewModel.getCity()!!.cityId)
@@ -3752,8 +3756,8 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
     //endregion
 
     fun callNearbyDrivers(refreshDrivers: Boolean) {
-        viewModel.setRefreshDrivers(refreshDrivers)
-        viewModel.setNearbyDriverSecondsCount(5)
+        viewModel.refreshDrivers = refreshDrivers
+        viewModel.nearbyDriverSecondsCount = 5
     }
 
     private fun isNetworkConnected(): Boolean {
@@ -4068,7 +4072,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
             binding.refresshDriverProgressbar.visibility= View.VISIBLE
             binding.timerCircle.visibility= View.GONE
             val user = controller.loggedUser
-            val postDatas = HashMap<String,Any>()
+            val postDatas = HashMap<String,String>()
             postDatas["api_key"] =user.apiKey
             postDatas["city_id"] =viewModel.city!!.city_id
             postDatas["lat"] =""+latitude
@@ -4585,3 +4589,25 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
 
     }
 }
+
+// Java-style accessors this screen uses on the Kotlin view model and booking location.
+private val BaseBookingViewModel.pickupLocation get() = getPickupLocation()
+private val BaseBookingViewModel.filledDropLocation get() = getFilledDropLocation()
+private val BaseBookingViewModel.durationMinutes get() = getDurationMinutes()
+private val BaseBookingViewModel.distanceCoverKm get() = getDistanceCoverKm()
+private val BaseBookingViewModel.encodedPoints get() = getEncodedPoints()
+private val BookingViewModel.tripDate get() = getTripDate()
+private fun BaseBookingViewModel.getCity() = city
+private fun BaseBookingViewModel.getRoute() = route
+private fun BaseBookingViewModel.isRideLater() = isRideLater
+private fun BaseBookingViewModel.setRideLater(rideLater: Boolean) { isRideLater = rideLater }
+private fun BaseBookingViewModel.isRideSharing() = isRideSharing
+private fun BaseBookingViewModel.setAddressLat(lat: Double) { addressLat = lat }
+private fun BaseBookingViewModel.setAddressLng(lng: Double) { addressLng = lng }
+private fun BookingViewModel.getPickupLocationWithDetails() = pickupLocationWithDetails
+private fun BookingViewModel.getBookingData() = bookingData
+private fun BookingViewModel.getCreatedTrip() = createdTrip
+private fun BookingViewModel.getCustomerDetails() = customerDetails
+private fun BookingViewModel.setWaitingForActivityResult(waiting: Boolean) { isWaitingForActivityResult = waiting }
+private fun BookingViewModel.setNearbyDriversApiInProgress(inProgress: Boolean) { isNearbyDriversApiInProgress = inProgress }
+private val BookingLocation.latLng get() = getLatLng()

@@ -21,3 +21,4 @@ private class NearbyDriversTimerTask(
     }
 
 }
+fun fetchNearbyDrivers(activity: MainScreenNewActivity, pickupLocation: BookingLocation?) = NearbyDriversTimerTask(activity, pickupLocation).execute()

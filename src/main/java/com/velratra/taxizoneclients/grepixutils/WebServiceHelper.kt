@@ -2,6 +2,7 @@ package com.velratra.taxizoneclients.grepixutils
 
 import android.content.Context
 import com.velratra.taxizoneclients.app.Controller
+import com.velratra.taxizoneclients.utils.custom.CustomProgressDialog
 import com.android.volley.AuthFailureError
 import com.android.volley.NoConnectionError
 import com.android.volley.Request
@@ -19,7 +20,7 @@ object WebServiceHelper {
         params: Map<String, String?>? = null,
         url: String,
         timeout: Int = 60000,
-        tag: String = "tag",
+        tag: String? = "tag",
         showError: Boolean = true,
         checkAuth: Boolean = true,
         headers: Map<String, String?>? = null,
@@ -33,7 +34,7 @@ object WebServiceHelper {
     /**
      * Unlike the other helpers, checkAuth defaults to false here.
      */
-    fun executeRequestThirdParty(context:Context?, method:Int = Request.Method.POST, params: Map<String, String>? = null, url:String, timeout:Int = 60000, tag:String = "tag", showError:Boolean = true, checkAuth:Boolean = false, headers: Map<String, String?>? = null, listener: WebService.WebRequestResponseListener?): RequestQueue {
+    fun executeRequestThirdParty(context:Context?, method:Int = Request.Method.POST, params: Map<String, String>? = null, url:String, timeout:Int = 60000, tag:String? = "tag", showError:Boolean = true, checkAuth:Boolean = false, headers: Map<String, String?>? = null, listener: WebService.WebRequestResponseListener?): RequestQueue {
         return WebService.executeRequestThirdParty(context, method,params, url, timeout, tag, showError, checkAuth, headers, listener )
 
     }
@@ -42,8 +43,9 @@ object WebServiceHelper {
     /**
      * Sends a raw string body instead of a parameter map, with checkAuth defaulting to true.
      */
-    fun executeRequestWithJSONBodyThirdParty(context: Context?, method:Int = Request.Method.POST, paramsData: String? = null,url:String, timeout:Int = 60000, tag:String = "tag", showError:Boolean = true, checkAuth:Boolean = true, headers: Map<String, String?>? = null, listener: WebService.WebRequestResponseListener?): RequestQueue {
-        return WebService.executeRequestThirdParty(context, method,paramsData, url, timeout, tag, showError, checkAuth, headers, listener )
+    fun executeRequestWithJSONBodyThirdParty(context: Context?, method:Int = Request.Method.POST, bodyData: String? = null,url:String, timeout:Int = 60000, tag:String? = "tag", showError:Boolean = true, checkAuth:Boolean = true, headers: Map<String, String?>? = null, showProgress: Boolean = false, progressDialog: CustomProgressDialog? = null, listener: WebService.WebRequestResponseListener?): RequestQueue {
+        if (showProgress) progressDialog?.showDialog()
+        return WebService.executeRequestThirdParty(context, method,bodyData, url, timeout, tag, showError, checkAuth, headers) { r, s, e -> if (showProgress) progressDialog?.dismiss(); listener?.onApiResponseListener(r, s, e) }
 
     }
 

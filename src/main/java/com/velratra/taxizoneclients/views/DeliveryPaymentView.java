@@ -15,7 +15,7 @@ import com.velratra.taxizoneclients.app.Controller;
 import com.velratra.taxizoneclients.databinding.TripPaymentPopupBinding;
 import com.velratra.taxizoneclients.grepixutils.WebService;
 import com.velratra.taxizoneclients.model.User;
-import com.velratra.taxizoneclients.utils.DebouncedOnClickListener;
+import com.velratra.taxizoneclients.modules.paymentModule.cryptoPayModule.DebouncedOnClickListener;
 import com.velratra.taxizoneclients.utils.Localizer;
 
 /**

@@ -16,7 +16,7 @@ import com.velratra.taxizoneclients.databinding.TripPaymentPopupBinding;
 import com.velratra.taxizoneclients.grepixutils.WebService;
 import com.velratra.taxizoneclients.model.TripHistory;
 import com.velratra.taxizoneclients.model.User;
-import com.velratra.taxizoneclients.utils.DebouncedOnClickListener;
+import com.velratra.taxizoneclients.modules.paymentModule.cryptoPayModule.DebouncedOnClickListener;
 import com.velratra.taxizoneclients.utils.Localizer;
 import com.velratra.taxizoneclients.utils.Utils;
 

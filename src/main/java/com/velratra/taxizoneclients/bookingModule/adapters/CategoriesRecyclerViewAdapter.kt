@@ -13,6 +13,7 @@ import com.velratra.taxizoneclients.activities.BaseCompatActivity
 import com.velratra.taxizoneclients.app.Controller
 import com.velratra.taxizoneclients.bookingModule.EstimatedDataDialog
 import com.velratra.taxizoneclients.bookingModule.viewModels.BookingViewModel
+import com.velratra.taxizoneclients.bookingModule.viewModels.durationMinutes
 import com.velratra.taxizoneclients.databinding.HorizontalCarCatageryLayoutBinding
 import com.velratra.taxizoneclients.databinding.VerticalCarCatageryLayoutBinding
 import com.velratra.taxizoneclients.model.CategoryActor

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velratra.taxizoneclients.R
 import com.velratra.taxizoneclients.bookingModule.helpers.StopItemListener
 import com.velratra.taxizoneclients.bookingModule.viewModels.BaseBookingViewModel
+import com.velratra.taxizoneclients.bookingModule.viewModels.bookingLocationsSize
 import com.velratra.taxizoneclients.databinding.ListItemStopPointsBinding
 import com.velratra.taxizoneclients.utils.Utils
 import com.velratra.taxizoneclients.utils.UtilsKt

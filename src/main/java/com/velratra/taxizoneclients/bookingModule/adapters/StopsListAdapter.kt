@@ -14,6 +14,9 @@ import com.velratra.taxizoneclients.bookingModule.helpers.StartDragListener
 import com.velratra.taxizoneclients.bookingModule.helpers.StopItemListener
 import com.velratra.taxizoneclients.bookingModule.viewModels.BaseBookingViewModel
 import com.velratra.taxizoneclients.bookingModule.viewModels.BookingLocation
+import com.velratra.taxizoneclients.bookingModule.viewModels.bookingLocationsList
+import com.velratra.taxizoneclients.bookingModule.viewModels.bookingLocationsSize
+import com.velratra.taxizoneclients.bookingModule.viewModels.setItemLocationsChanged
 import com.velratra.taxizoneclients.databinding.ListItemDraggableBinding
 import com.velratra.taxizoneclients.utils.Localizer
 

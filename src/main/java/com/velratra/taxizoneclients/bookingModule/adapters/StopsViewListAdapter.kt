@@ -10,6 +10,7 @@ import com.velratra.taxizoneclients.R
 import com.velratra.taxizoneclients.bookingModule.helpers.StopItemListener
 import com.velratra.taxizoneclients.bookingModule.viewModels.BaseBookingViewModel
 import com.velratra.taxizoneclients.bookingModule.viewModels.BookingLocation
+import com.velratra.taxizoneclients.bookingModule.viewModels.bookingLocationsSize
 import com.velratra.taxizoneclients.databinding.ListItemStopsViewBinding
 import com.velratra.taxizoneclients.utils.Localizer
 import com.velratra.taxizoneclients.utils.Utils

@@ -292,3 +292,26 @@ open class BaseBookingViewModel : ViewModel() {
 
 
 }
+
+// Accessors in the getter/setter form some Kotlin callers use.
+fun BaseBookingViewModel.getRouteLiveData() = routeLiveData
+fun BaseBookingViewModel.getRoute() = route
+fun BaseBookingViewModel.isRideLater() = isRideLater
+fun BaseBookingViewModel.getCity() = city
+fun BaseBookingViewModel.setCity(value: City?) { city = value }
+fun BaseBookingViewModel.isZoomSet() = isZoomSet
+fun BaseBookingViewModel.setZoomSet(value: Boolean) { isZoomSet = value }
+fun BaseBookingViewModel.getDriverList() = driverList as MutableList<Driver>
+fun BaseBookingViewModel.isLocationFirstTime() = isLocationFirstTime
+fun BaseBookingViewModel.setLocationFirstTime(value: Boolean) { isLocationFirstTime = value }
+fun BaseBookingViewModel.getPrevLocation() = prevLocation
+fun BaseBookingViewModel.setPrevLocation(value: Location?) { prevLocation = value }
+fun BaseBookingViewModel.isLocationUdated() = isLocationUdated
+fun BaseBookingViewModel.setLocationUdated(value: Boolean) { isLocationUdated = value }
+fun BaseBookingViewModel.isItemLocationsChanged() = isItemLocationsChanged
+fun BaseBookingViewModel.setItemLocationsChanged(value: Boolean) { isItemLocationsChanged = value }
+val BaseBookingViewModel.bookingLocationsList get() = getBookingLocationsList()
+val BaseBookingViewModel.bookingLocationsSize get() = getBookingLocationsSize()
+val BaseBookingViewModel.pickupLocation get() = getPickupLocation()
+val BaseBookingViewModel.filledDropLocation get() = getFilledDropLocation()
+val BaseBookingViewModel.durationMinutes get() = getDurationMinutes()

@@ -34,3 +34,8 @@ data class BookingLocation(
     }
 
 }
+
+fun BookingLocation.getLat() = lat
+fun BookingLocation.getLng() = lng
+fun BookingLocation.getAddress() = address
+fun BookingLocation.setHasError(value: Boolean) { hasError = value }

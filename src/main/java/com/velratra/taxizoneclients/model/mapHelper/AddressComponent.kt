@@ -9,3 +9,4 @@ class AddressComponent(
     val long_name: String,
     val short_name: String,
     val types: List<String>) : Serializable
+fun AddressComponent.getLong_name() = long_name

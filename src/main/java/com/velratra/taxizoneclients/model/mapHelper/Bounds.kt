@@ -13,3 +13,5 @@ class Bounds(
     val latLngSouthWest get() = LatLng(southwest.lat, southwest.lng)
     val latLngNorthEast get() = LatLng(northeast.lat, northeast.lng)
 }
+fun Bounds.getLatLngSouthWest() = latLngSouthWest
+fun Bounds.getLatLngNorthEast() = latLngNorthEast

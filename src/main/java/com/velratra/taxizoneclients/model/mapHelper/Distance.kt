@@ -14,3 +14,4 @@ class Distance(
     val distanceInKm get() = value * 0.001
 
 }
+fun Distance.getText() = text

@@ -10,3 +10,5 @@ class GeoCode(
     val results: MutableList<GeoCodeAddress>,
     val status: String,
     val error_message: String? = null) : Serializable
+fun GeoCode.getResults() = results
+fun GeoCode.getError_message() = error_message

@@ -12,3 +12,5 @@ class GeoCodeAddress(
     val place_id: String,
     val plus_code: PlusCode,
     val types: MutableList<String>) : Serializable
+fun GeoCodeAddress.getFormatted_address() = formatted_address
+fun GeoCodeAddress.getAddress_components() = address_components

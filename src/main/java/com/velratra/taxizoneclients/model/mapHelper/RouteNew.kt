@@ -17,9 +17,9 @@ class RouteNew(
      * Returns null unless isRouteAvailable holds, which guarantees legs[0] exists before distance
      * and duration are read.
      */
-    fun getBookingData() : BookingData?{
+    val bookingData: BookingData? get() {
       return if (isRouteAvailable()){
-          BookingData(getDistance().distanceInKm,getDuration().durationMinutes,getPolyline())
+          BookingData(distance.distanceInKm,duration.durationMinutes,getPolyline())
         }else
             null
 
@@ -62,11 +62,11 @@ class RouteNew(
 
     }
 
-    fun getDuration(): Duration  {
+    val duration: Duration get() {
         return legs[0].duration
     }
 
-    fun getDistance(): Distance {
+    val distance: Distance get() {
         return legs[0].distance
     }
 
@@ -88,7 +88,7 @@ class RouteNew(
         return legs[0].end_address
     }
 
-    fun isNotRouteAvailable(): Boolean {
+    val isNotRouteAvailable: Boolean get() {
         return legs.isEmpty() || Utils.isNullOrEmpty(overview_polyline.points) || getPoints().isEmpty()
     }
 
@@ -100,3 +100,4 @@ class RouteNew(
     }
 
 }
+fun RouteNew.getBounds() = bounds

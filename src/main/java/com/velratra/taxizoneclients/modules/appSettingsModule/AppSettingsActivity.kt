@@ -47,7 +47,7 @@ class AppSettingsActivity : BaseCompatActivity() {
      */
     private fun updateProfile(isEvn: String) {
         val loggedUser = controller.loggedUser
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, String?>()
         params["api_key"] = loggedUser.api_key
         params["user_id"] = loggedUser.user_id
         params["is_evn"] = isEvn

@@ -44,7 +44,7 @@ import com.velratra.taxizoneclients.modules.deliveryModule.adapter.DeliveryAdapt
 import com.velratra.taxizoneclients.modules.paymentModule.BasePaymentActivity;
 import com.velratra.taxizoneclients.modules.paymentModule.PreTrans;
 import com.velratra.taxizoneclients.modules.voipModule.VoiceActivity;
-import com.velratra.taxizoneclients.utils.DebouncedOnClickListener;
+import com.velratra.taxizoneclients.modules.paymentModule.cryptoPayModule.DebouncedOnClickListener;
 import com.velratra.taxizoneclients.utils.Localizer;
 import com.velratra.taxizoneclients.utils.ParseJson;
 import com.velratra.taxizoneclients.utils.Utils;
@@ -483,7 +483,7 @@ public class DeliveryDetailsActivity extends BasePaymentActivity implements Deli
         if (driver == null || createdTrip == null || createdTrip.getTripId() == null) {
             return;
         }
-        List<Boolean> driverEvnList = new ArrayList<>();
+        List<String> driverEvnList = new ArrayList<>();
         List<String> driverList = new ArrayList<>();
         List<String> androidList = new ArrayList<>();
         List<String> iosList = new ArrayList<>();
@@ -643,7 +643,7 @@ public class DeliveryDetailsActivity extends BasePaymentActivity implements Deli
         if (driverList == null || driverList.size() <= 0 || currentTrip == null || currentTrip.getTripId() == null) {
             return;
         }
-        List<Boolean> driverEvnList = new ArrayList<>();
+        List<String> driverEvnList = new ArrayList<>();
         List<String> bookedDriverList = new ArrayList<>();
         List<String> androidList = new ArrayList<>();
         List<String> iosList = new ArrayList<>();

@@ -11,3 +11,5 @@ data class PreTransResponseArray(
     val response: List<PreTrans>?,
     val status: String?
 ): Serializable
+
+fun PreTransResponseArray.getResponse() = response

@@ -46,6 +46,7 @@ import com.velratra.taxizoneclients.grepixutils.WebService;
 import com.velratra.taxizoneclients.model.CategoryActor;
 import com.velratra.taxizoneclients.model.City;
 import com.velratra.taxizoneclients.model.Driver;
+import com.velratra.taxizoneclients.modules.favDriverModule.FavDriverModel;
 import com.velratra.taxizoneclients.model.EstimateFareModel;
 import com.velratra.taxizoneclients.model.PickDropSelectionModel;
 import com.velratra.taxizoneclients.model.TripHistory;
@@ -1045,7 +1046,7 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
                 CategoryActor selectedCategory = categoryAdapter.getCatagoriesSelected();
                 if (city != null) {
                     String catID = categoryAdapter.getCatagoriesSelected().getCategory_id();
-                    List<Driver> favDrivers = controller.getFavDriversResponse(catID);
+                    List<FavDriverModel> favDrivers = controller.getFavDriversResponse(catID);
 
                     // If the user has favourite drivers for this category, they choose one first;
                     // otherwise the trip is created with no driver.

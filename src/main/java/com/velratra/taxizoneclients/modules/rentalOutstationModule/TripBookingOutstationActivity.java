@@ -37,6 +37,7 @@ import com.velratra.taxizoneclients.model.CategoryActor;
 import com.velratra.taxizoneclients.model.CategoryResponse;
 import com.velratra.taxizoneclients.model.City;
 import com.velratra.taxizoneclients.model.Driver;
+import com.velratra.taxizoneclients.modules.favDriverModule.FavDriverModel;
 import com.velratra.taxizoneclients.model.EstimateFareModel;
 import com.velratra.taxizoneclients.model.PickDropSelectionModel;
 import com.velratra.taxizoneclients.model.TripHistory;
@@ -982,7 +983,7 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
                         if (city != null) {
 
                             String category_id = categoryAdapter.getCatagoriesSelected().getCategory_id();
-                            List<Driver> attachedDrivers = controller.getFavDriversResponse(category_id);
+                            List<FavDriverModel> attachedDrivers = controller.getFavDriversResponse(category_id);
                             // If the category has favourite drivers, the rider picks one first and
                             // the trip is saved from that result.
                             if (attachedDrivers.size() > 0) {

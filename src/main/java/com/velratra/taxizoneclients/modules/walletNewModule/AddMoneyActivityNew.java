@@ -12,7 +12,7 @@ import com.velratra.taxizoneclients.model.User;
 import com.velratra.taxizoneclients.modules.paymentModule.BasePaymentActivity;
 import com.velratra.taxizoneclients.modules.paymentModule.PreTrans;
 import com.velratra.taxizoneclients.modules.paymentModule.PreTransResponse;
-import com.velratra.taxizoneclients.utils.DebouncedOnClickListener;
+import com.velratra.taxizoneclients.modules.paymentModule.cryptoPayModule.DebouncedOnClickListener;
 import com.velratra.taxizoneclients.utils.Localizer;
 import com.velratra.taxizoneclients.utils.RandomStringGenerator;
 import com.android.volley.VolleyError;

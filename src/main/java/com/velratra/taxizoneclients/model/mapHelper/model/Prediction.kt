@@ -13,3 +13,6 @@ data class Prediction(
         val terms: List<Term>? = null,
         val types: List<String>? = null
 ) : java.io.Serializable
+fun Prediction.getPlace_id() = place_id
+fun Prediction.getDescription() = description
+fun Prediction.getStructured_formatting() = structured_formatting

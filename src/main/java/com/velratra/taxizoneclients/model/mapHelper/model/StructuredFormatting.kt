@@ -8,3 +8,4 @@ data class StructuredFormatting(
         val main_text_matched_substrings: List<MainTextMatchedSubstring>? = null,
         val secondary_text: String? = null
 ) : java.io.Serializable
+fun StructuredFormatting.getMain_text() = main_text

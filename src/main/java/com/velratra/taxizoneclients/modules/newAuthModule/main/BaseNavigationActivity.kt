@@ -5,6 +5,7 @@ import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.velratra.taxizoneclients.app.Controller
 import com.velratra.taxizoneclients.utils.BetterActivityResult
 import com.velratra.taxizoneclients.utils.Utils
@@ -32,7 +33,7 @@ open class BaseNavigationActivity(val withSplashScreen: Boolean = false) :
     override fun onCreate(savedInstanceState: Bundle?) {
         Controller.getInstance().setThemeMode()
         // The splash screen must be installed before super.onCreate.
-        if (withSplashScreen) SplashScreen.installSplashScreen(this)
+        if (withSplashScreen) installSplashScreen()
         super.onCreate(savedInstanceState)
         controller = Controller.getInstance()
         progressDialog = CustomProgressDialog(this)

@@ -11,6 +11,7 @@ import androidx.collection.keyIterator
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
@@ -32,6 +33,8 @@ import com.velratra.taxizoneclients.utils.RegisterCompleteListener
 import com.velratra.taxizoneclients.utils.Utils
 import com.google.firebase.auth.FirebaseAuth
 import java.util.HashMap
+
+private val NavGraph.nodes get() = SparseArrayCompat<NavDestination>().apply { forEach { put(it.id, it) } }
 
 class MainActivity : BaseNavigationActivity(true) {
     private val tagStr = MainActivity::class.simpleName!!
@@ -225,7 +228,7 @@ class MainActivity : BaseNavigationActivity(true) {
     }
 
     fun navigateToHomePage() {
-        val intent = Intent(this, Utils.getHomeScreenClass())
+        val intent = Intent(this, Utils.getHomeScreenClass<Any>())
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
         finishAffinity()

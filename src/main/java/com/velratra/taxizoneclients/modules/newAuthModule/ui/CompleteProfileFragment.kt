@@ -414,7 +414,7 @@ class CompleteProfileFragment : BaseViewModelFragment() {
     }
 
     private fun processCompleteProfile(refIdValue: String) {
-        val params: HashMap<String?, String?> = HashMap<String?, String?>()
+        val params: HashMap<String, String> = HashMap<String, String>()
         if (!WebService.check("eotpl") && !controller.isUserLoggedIn()) {
             val password = binding.tilPassword.editText?.text.toString()
             val primaryEmail = binding.tilEmail.editText?.text.toString().lowercase(Locale.getDefault())
@@ -426,8 +426,8 @@ class CompleteProfileFragment : BaseViewModelFragment() {
                 params["u_phone"] = primaryMobile
             }
             if (viewModel.selectedCountryCode != null) {
-                params["c_code"] = viewModel.selectedCountryCode?.code
-                params["iso_code"] = viewModel.selectedCountryCode?.codeStr
+                params["c_code"] = viewModel.selectedCountryCode!!.code
+                params["iso_code"] = viewModel.selectedCountryCode!!.codeStr
             }
             if (password.isNotEmpty()) {
                 params["u_password"] = password

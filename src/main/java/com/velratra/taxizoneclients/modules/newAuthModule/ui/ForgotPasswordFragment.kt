@@ -354,7 +354,7 @@ class ForgotPasswordFragment : Fragment() {
                             ) {
                                 val otpMessage = otpMessage(otpStr)
                                 val paras =
-                                    HashMap<String, Any>()
+                                    HashMap<String, String>()
                                 paras["e"] = getCurrentGMTTimeInMills()
                                 paras["msg"] = otpMessage
                                 paras["ph"] = mobilenumstr

@@ -385,7 +385,7 @@ class LoginFragment : Fragment() {
         val emailId_: String = binding.tilEmail.editText?.text.toString().lowercase(Locale.getDefault())
 
         if (validateEmail(emailId_)) {
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, String>()
             map["u_email"] = emailId_
 
             isCalling = true
@@ -418,7 +418,7 @@ class LoginFragment : Fragment() {
         )
 
         if (validatePhone(mobileNo_)) {
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, String>()
 
             map["u_phone"] = mobileNo_
             viewModel.selectedCountryCode?.let { countryCode ->
@@ -620,7 +620,7 @@ class LoginFragment : Fragment() {
     private fun sendOtpToNumberOrEmail(mobileNumber: String, otp: String, email: String, isTest: String, data: String) {
         val mobileWithCode = (viewModel.selectedCountryCode?.code) + mobileNumber
         val otpMessage = otpMessage(otp)
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         map["e"] = getCurrentGMTTimeInMills()
         map["msg"] = otpMessage
 
@@ -723,7 +723,7 @@ class LoginFragment : Fragment() {
                 // Send OTP
                 val mobileWithCode = (viewModel.selectedCountryCode?.code) + mobileNo_
                 val otpMessage = otpMessage(otp)
-                val map = HashMap<String, Any>()
+                val map = HashMap<String, String>()
                 map["e"] = getCurrentGMTTimeInMills()
                 map["msg"] = otpMessage
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.velratra.taxizoneclients.R
 import com.velratra.taxizoneclients.app.Controller
@@ -245,7 +245,7 @@ class OtpFragment : Fragment() {
     }
 
     private fun sendOtp(msg: String) {
-        val jsonObject = HashMap<String, Any>()
+        val jsonObject = HashMap<String, String>()
         jsonObject["e"] = UtilsKt.getCurrentGMTTimeInMills()
         jsonObject["msg"] = msg
         jsonObject["ph"] = "${args.cCode}${args.phone}"
@@ -260,7 +260,7 @@ class OtpFragment : Fragment() {
 
     }
     private fun sendEmailOtp(msg: String) {
-        val jsonObject = HashMap<String, Any>()
+        val jsonObject = HashMap<String, String>()
         jsonObject["e"] = UtilsKt.getCurrentGMTTimeInMills()
         jsonObject["msg"] = msg
         jsonObject["email"] = args.email!!
@@ -326,7 +326,7 @@ class OtpFragment : Fragment() {
 
     private fun registerBroadcastReceiver() {
         smsBroadcastReceiver = SmsBroadcastReceiver().apply {
-            setSmsBroadcastReceiverListener(object: SmsBroadcastReceiver.SmsBroadcastReceiverListener {
+            smsBroadcastReceiverListener = object: SmsBroadcastReceiver.SmsBroadcastReceiverListener {
                 override fun onSuccess(intent: Intent?) {
                     (activity as? MainActivity)?.activityLauncher?.launch(intent) {
                         if(it.resultCode == Activity.RESULT_OK) {
@@ -347,7 +347,7 @@ class OtpFragment : Fragment() {
 
                 }
 
-            })
+            }
         }
     }
 
@@ -583,7 +583,7 @@ class OtpFragment : Fragment() {
                     args.isoCode?.let {params.put("iso_code", it)}
                     args.email?.let{ params.put("u_email", it)}
 
-                    (activity as? MainActivity)?.registerUser(params) {
+                    (activity as? MainActivity)?.registerUser(params, {
                         try {
                             val phone = args.phone
                             val email = args.email
@@ -597,7 +597,7 @@ class OtpFragment : Fragment() {
                         } catch (e: Exception) {
                             Log.e(tagStr, "processAfterValidateResponse: ${e.message}", e)
                         }
-                    }
+                    })
                 }
             }
         } catch (e: Exception) {

@@ -57,6 +57,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class ProfileFragment : BaseViewModelFragment(), DeleteAccountView.TripOtpViewCallBack {
+    private val tagStr = ProfileFragment::class.simpleName!!
     private lateinit var binding: FragmentProfileBinding
     private var isPasswordChange: Boolean = false
     private lateinit var spGender: MaterialAutoCompleteTextView
@@ -303,7 +304,7 @@ class ProfileFragment : BaseViewModelFragment(), DeleteAccountView.TripOtpViewCa
 
         binding.tvVerifyEmail.setOnClickListener {
             val pendingIntent =
-                NavDeepLinkBuilder(requireContext()).setGraph(R.navigation.mobile_navigation)
+                NavDeepLinkBuilder(requireContext()).setGraph(R.xml.mobile_navigation)
                     .setDestination(R.id.loginFragment)
                     .setArguments(LoginFragmentArgs("email", true).toBundle())
                     .setComponentName(MainActivity::class.java).createTaskStackBuilder()
@@ -315,7 +316,7 @@ class ProfileFragment : BaseViewModelFragment(), DeleteAccountView.TripOtpViewCa
         }
         binding.tvVerifyPhone.setOnClickListener {
             val pendingIntent =
-                NavDeepLinkBuilder(requireContext()).setGraph(R.navigation.mobile_navigation)
+                NavDeepLinkBuilder(requireContext()).setGraph(R.xml.mobile_navigation)
                     .setDestination(R.id.loginFragment)
                     .setArguments(LoginFragmentArgs("phone", true).toBundle())
                     .setComponentName(MainActivity::class.java).createTaskStackBuilder()
@@ -775,7 +776,7 @@ class ProfileFragment : BaseViewModelFragment(), DeleteAccountView.TripOtpViewCa
                 val activity = activity ?: return@logout
                 getController().getPickDropSelectionModelObserver()
                     ?.clearPickAndDropInfo()
-                val intent = Intent(activity, Utils.getAuthActivity())
+                val intent = Intent(activity, Utils.getAuthActivity<Any>())
                 intent.flags =
                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.velratra.taxizoneclients.app.Controller
 import com.velratra.taxizoneclients.databinding.FragmentResetPasswordBinding
 import com.velratra.taxizoneclients.grepixutils.WebService

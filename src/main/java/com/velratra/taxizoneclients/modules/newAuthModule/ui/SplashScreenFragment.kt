@@ -95,7 +95,7 @@ class SplashScreenFragment : Fragment() {
     }
 
     private fun localizerStringAPI() {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
 
         // Get Latest Version
         val latestVersion = controller.pref.latestVersionLD
@@ -216,7 +216,7 @@ class SplashScreenFragment : Fragment() {
             // must run after getConst succeeds.
             val version = controller.getConstantsValueForKey("common_api_ver")
 
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, String>()
             params["ver"] = version
             WebService.executeRequest(
                 activity,
@@ -402,7 +402,7 @@ class SplashScreenFragment : Fragment() {
                     if ((WebService.check("erc") && WebService.check("edl") && Utils.isHomeScreenActivityOpened())
                         || !(WebService.check("erc") && WebService.check("edl")) && Utils.isMainScreenActivityOpened()
                     ) return
-                    val intent = Intent(requireContext(), Utils.getHomeScreenClass())
+                    val intent = Intent(requireContext(), Utils.getHomeScreenClass<Any>())
                     intent.putExtra("loaded_info", " ")
                     startActivity(intent)
                     // Finishing the activity keeps back navigation from returning to the splash.

@@ -33,6 +33,9 @@ open class AuthViewModel : ViewModel(){
 
     val user: SingleLiveEvent<User> = SingleLiveEvent()
 
+    @JvmName("userEvent") fun getUser() = user
+    @JvmName("countryCodesLiveData") fun getCountryCodes() = countryCodes
+
 
 
 

@@ -87,7 +87,7 @@ class CryptoPaymentActivity : BaseCompatActivity() {
 
             WebServiceHelper.executeRequestWithJSONBodyThirdParty(
                 context,
-                body = bodyData,
+                bodyData = bodyData,
                 url = CRYPTO_CREATE_ORDER_URL_TEST,
                 headers = headers
             ) { response, isSuccess, error ->

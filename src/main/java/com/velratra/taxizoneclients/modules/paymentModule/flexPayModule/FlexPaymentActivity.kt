@@ -24,7 +24,7 @@ import com.velratra.taxizoneclients.modules.paymentModule.PreTransResponseArray
 import com.velratra.taxizoneclients.modules.paymentModule.flexPayModule.models.CallbackResponse
 import com.velratra.taxizoneclients.modules.paymentModule.flexPayModule.models.CheckStatus
 import com.velratra.taxizoneclients.modules.paymentModule.flexPayModule.models.PaymentResponse
-import com.velratra.taxizoneclients.utils.DebouncedOnClickListener
+import com.velratra.taxizoneclients.modules.paymentModule.cryptoPayModule.DebouncedOnClickListener
 import com.velratra.taxizoneclients.utils.Localizer
 import com.velratra.taxizoneclients.utils.UtilsKt
 import com.android.volley.Request

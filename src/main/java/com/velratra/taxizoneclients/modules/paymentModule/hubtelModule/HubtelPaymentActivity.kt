@@ -161,10 +161,10 @@ class HubtelPaymentActivity : BaseCompatActivity() {
     private fun checkPaymentStatus() {
         // transaction is set only after the request call returns code "0001", so polling never
         // hits the status endpoint before that.
-        if (transaction?.data?.clientReference != null) {
+        if (transaction?.Data?.ClientReference != null) {
 
             val params: MutableMap<String, String> = HashMap()
-            params["ClientReference"] = transaction?.data?.clientReference!!
+            params["ClientReference"] = transaction?.Data?.ClientReference!!
 
             WebServiceHelper.executeRequestThirdParty(
                 this@HubtelPaymentActivity,
@@ -277,14 +277,14 @@ class HubtelPaymentActivity : BaseCompatActivity() {
                     if (hubtelResponse != null && hubtelResponse.response != null)  {
 
                         //valid response
-                        if (hubtelResponse.response.responseCode.equals("0001")){
+                        if (hubtelResponse.response.ResponseCode.equals("0001")){
                             //payment request is processed
                             transaction = hubtelResponse.response
                             showPaymentInProcess()
                         } else {
                             //payment request error
                             showMessage(
-                                hubtelResponse.response.message,
+                                hubtelResponse.response.Message,
                                 Localizer.getLocalizerString("k_r35_s1_payment_failed")
                             )
                         }

@@ -21,7 +21,7 @@ import com.velratra.taxizoneclients.grepixutils.WebServiceHelper
 import com.velratra.taxizoneclients.modules.paymentModule.cryptoPayModule.CryptoPaymentActivity
 import com.velratra.taxizoneclients.modules.paymentModule.payWayModule.models.PayWayStatusResponse
 import com.velratra.taxizoneclients.modules.paymentModule.payWayModule.models.PurchaseResponse
-import com.velratra.taxizoneclients.utils.DebouncedOnClickListener
+import com.velratra.taxizoneclients.modules.paymentModule.cryptoPayModule.DebouncedOnClickListener
 import com.velratra.taxizoneclients.utils.Localizer
 import com.velratra.taxizoneclients.utils.Utils
 import com.velratra.taxizoneclients.utils.UtilsKt

@@ -22,6 +22,7 @@ import com.velratra.taxizoneclients.databinding.ActivityWompiPaymentBinding
 import com.velratra.taxizoneclients.grepixutils.WebServiceHelper
 import com.velratra.taxizoneclients.modules.paymentModule.PreTrans
 import com.velratra.taxizoneclients.modules.paymentModule.PreTransResponseArray
+import com.velratra.taxizoneclients.modules.paymentModule.getResponse
 import com.velratra.taxizoneclients.utils.Localizer
 import com.velratra.taxizoneclients.utils.UtilsKt
 import com.android.volley.Request
@@ -82,7 +83,7 @@ class WompiPaymentActivity : BaseCompatActivity() {
 
         val webSettings = binding.webView.settings
         webSettings.builtInZoomControls = false
-        webSettings.supportZoom = false
+        webSettings.setSupportZoom(false)
         webSettings.javaScriptEnabled = true
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.allowFileAccess = true
@@ -206,7 +207,7 @@ class WompiPaymentActivity : BaseCompatActivity() {
 
     private fun checkPaymentStatus() {
         if (controller.loggedUser != null) {
-            val jsonRequest: MutableMap<String, Any> = HashMap()
+            val jsonRequest: MutableMap<String, String> = HashMap()
             jsonRequest["api_key"] = controller.loggedUser.apiKey
             jsonRequest["pre_trans_id"] = preTrans?.pre_trans_id!!
             jsonRequest["unqiue_identifier"] = preTrans?.unqiue_identifier!!
@@ -262,11 +263,11 @@ class WompiPaymentActivity : BaseCompatActivity() {
     private fun checkPaymentStatusFromPG() {
         if (controller.loggedUser != null) {
 
-            val jsonHeaders: MutableMap<String, Any> = HashMap();
+            val jsonHeaders: MutableMap<String, String> = HashMap();
             jsonHeaders["accept"] = "*/*"
             jsonHeaders["Authorization"] = "Bearer $wompiPrivateKey"
 
-            val jsonRequest: MutableMap<String, Any> = HashMap()
+            val jsonRequest: MutableMap<String, String> = HashMap()
             WebServiceHelper.executeRequestThirdParty(
                 this@WompiPaymentActivity,
                 Request.Method.GET,

@@ -23,3 +23,5 @@ data class WompiPaymentStatusData(
     val status: String,
     val status_message: Any
 )
+
+fun WompiPaymentStatusData.getStatus() = status

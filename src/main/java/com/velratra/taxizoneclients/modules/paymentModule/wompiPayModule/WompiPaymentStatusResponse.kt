@@ -6,3 +6,5 @@ package com.velratra.taxizoneclients.modules.paymentModule.wompiPayModule
 data class WompiPaymentStatusResponse(
     val data: List<WompiPaymentStatusData>
 )
+
+fun WompiPaymentStatusResponse.getData() = data

@@ -1,5 +1,6 @@
 package com.velratra.taxizoneclients.modules.paymentModule.payWayModule.models
 
+import com.velratra.taxizoneclients.modules.paymentModule.flexPayModule.models.Transaction
 import java.io.Serializable
 
 /**
