@@ -89,7 +89,7 @@ public class FilePickerHelper {
     private void takePhoto() {
         File file = newImageFile("camera");
         tempCameraImagePath = file.getAbsolutePath();
-        Uri output = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+        Uri output = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activityLauncher.launch(intent, result -> {
