@@ -233,7 +233,7 @@ class CompleteProfileFragment : BaseViewModelFragment() {
         }
         UtilsKt.customTextView(
             binding.tvTermsConditions, String.format(
-                "",
+                "%s %s %s %s",
                 Localizer.getLocalizerString("k_6_s12_terms_and_conditions"),
                 Localizer.getLocalizerString("k_6_s12_terms_and_conditions_title"),
                 Localizer.getLocalizerString("k_2_s4_and"),
@@ -401,7 +401,7 @@ class CompleteProfileFragment : BaseViewModelFragment() {
     fun setSelectedCountryCode(countryCode: CountryCode?) {
         if (countryCode != null) {
             viewModel.selectedCountryCode = countryCode
-            viewModel.countryCodeText = String.format("", countryCode.codeStr.uppercase(Locale.getDefault()), countryCode.code)
+            viewModel.countryCodeText = String.format("%s +%s", countryCode.codeStr.uppercase(Locale.getDefault()), countryCode.code)
             spCountryCode.setText(viewModel.countryCodeText, false)
             spCountryCode.setSelection(spCountryCode.text.toString().length)
             this.spCountryCode.clearFocus();
@@ -515,7 +515,7 @@ class CompleteProfileFragment : BaseViewModelFragment() {
                 showSnackBar(binding.btnContinue, Localizer.getLocalizerString(""))
                 return false
             }
-            if (primaryMobile.length < controller.getConstantsValueForKeyEmpty("min_phone_length", "8").toInt() || primaryMobile.length > controller.getConstantsValueForKeyEmpty("max_phone_length", "12").toInt() || !Pattern.compile("").matcher(primaryMobile).matches()) {
+            if (primaryMobile.length < controller.getConstantsValueForKeyEmpty("min_phone_length", "8").toInt() || primaryMobile.length > controller.getConstantsValueForKeyEmpty("max_phone_length", "12").toInt() || !Pattern.compile("\\d+").matcher(primaryMobile).matches()) {
                 showSnackBar(binding.btnContinue, Localizer.getLocalizerString("k_21_s2_plz_enter_valid_mobile_number"))
                 binding.tilMobileNo.editText?.requestFocus()
                 return false;
