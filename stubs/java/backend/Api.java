@@ -70,7 +70,7 @@ final class Api {
         });
         m.put("userapi/getusers", p -> {
             JSONObject u = user(p);
-            if (!p.containsKey("u_phone")) return copy(u);
+            if (!p.containsKey("u_phone")) return new JSONArray().put(copy(u));
             JSONObject r = byPhone(p.get("u_phone"), p.get("c_code"));
             if (r == null) throw new Fail(404, "k_17_s3_phone_number_does_not_exists");
             return pub(r);
@@ -154,6 +154,7 @@ final class Api {
         });
         m.put("tripapi/estimatetripfare", p -> {
             JSONObject city = city(p), out = new JSONObject();
+            if (p.containsKey("promo_code") && promo(p.get("promo_code"), city.getString("city_id"), null) == null) throw new Fail(400, "k_r49_s3_plz_enter_valid_promo_code");
             double dist = distance(p, city), mins = p.containsKey("trip_hrs") ? num(p.get("trip_hrs")) : dist / num(b.db.opt("speed_kmh")) * 60;
             for (JSONObject c : cats(city.getString("city_id")))
                 if (matches(c, p, "category_id")) out.put(c.getString("category_id"), estimate(c, city, fare(c, dist, mins), dist, mins, p));
@@ -242,7 +243,7 @@ final class Api {
         m.put("tripdataapi/gettripdata", p -> {
             ownTrip(auth(p), req(p, "trip_id"));
             JSONObject d = b.t("tripdata").optJSONObject(p.get("trip_id"));
-            return d != null ? d : new JSONObject().put("trip_id", p.get("trip_id")).put("req_route_data", "").put("route_data", "[]");
+            return new JSONArray().put(d != null ? d : new JSONObject().put("trip_id", p.get("trip_id")).put("req_route_data", "").put("route_data", "[]"));
         });
         // delivery
         m.put("deliveryapi/addmultipledelivery", p -> {
@@ -259,6 +260,8 @@ final class Api {
                 q.put("m_trip_id", id);
                 q.put("is_delivery", "1");
                 q.putIfAbsent("trip_type", "delivery");
+                JSONObject r = q.containsKey("u_phone") ? byPhone(q.get("u_phone"), q.get("c_code")) : null;
+                if (r != null) q.put("receiver_id", r.getString("user_id"));
                 newTrip(u, q);
             }
             b.t("mtrips").put(id, mt);
@@ -286,7 +289,9 @@ final class Api {
         });
         m.put("memberapi/addmember", p -> {
             JSONObject u = user(p);
-            JSONArray a = new JSONArray(req(p, "members"));
+            Object ms = new org.json.JSONTokener(req(p, "members")).nextValue();
+            JSONArray a = ms instanceof JSONArray ? (JSONArray) ms : new JSONArray();
+            if (ms instanceof JSONObject) for (Iterator<String> k = ((JSONObject) ms).keys(); k.hasNext(); ) a.put(((JSONObject) ms).get(k.next()));
             for (int i = 0; i < a.length(); i++) {
                 Object o = a.get(i);
                 String id = b.next("member");
@@ -333,7 +338,7 @@ final class Api {
             for (JSONObject r : b.rows("referrals"))
                 if (r.optString("from_id").equals(req(p, "from_id")) && r.optString("from_type").equals(p.getOrDefault("from_type", "user"))) {
                     JSONObject x = copy(r).put("From", pub(account(r.getString("from_type"), r.getString("from_id"))));
-                    out.add(x.put("driver".equals(r.optString("to_type")) ? "Driver" : "User", pub(account(r.getString("to_type"), r.getString("to_id")))));
+                    out.add(x.put("To", pub(account(r.getString("to_type"), r.getString("to_id")))));
                 }
             return page(out, p);
         });
@@ -363,6 +368,7 @@ final class Api {
             for (String id : csv(req(p, "trip_ids"))) ts.add(ownTrip(u, id));
             for (JSONObject t : ts) {
                 payTrip(t, req(p, "pay_mode"), 0, p.getOrDefault("trans_desc", "Delivery Payment")).put("pay_response", p.getOrDefault("pay_response", ""));
+                t.put("trip_pay_status", "Paid");
                 if (p.containsKey("trip_status")) t.put("trip_status", p.get("trip_status")).put("trip_modified", now());
             }
             return true;
@@ -508,8 +514,8 @@ final class Api {
             u.put("ref_by", p.get("ref_id"));
             String id = b.next("referral");
             b.l("referrals").put(new JSONObject().put("ref_id", id).put("reward_id", "1").put("from_id", o.has("user_id") ? o.get("user_id") : o.get("driver_id"))
-                    .put("from_type", o.has("user_id") ? "user" : "driver").put("to_id", u.get("user_id")).put("to_type", "user").put("status", "0")
-                    .put("st_dt", now()).put("et_dt", "").put("created", now()).put("modified", now()).put("reward_type", "wallet")
+                    .put("from_type", o.has("user_id") ? "user" : "driver").put("to_id", u.get("user_id")).put("to_type", "user").put("status", "joined")
+                    .put("st_dt", now()).put("et_dt", "").put("created", now()).put("modified", now()).put("reward_type", o.has("user_id") ? "u_cash" : "d_cash")
                     .put("reward_desc", "Wallet credit after the first paid ride").put("reward_discount", b.db.optString("referral_reward")));
         }
         for (Map.Entry<String, String> e : p.entrySet()) if (!NOT_USER.contains(e.getKey())) u.put(e.getKey(), e.getValue());
@@ -565,7 +571,7 @@ final class Api {
     private void notify(JSONObject acct, String title, String msg, String refType, String refId) throws JSONException {
         b.l("notifications").put(new JSONObject().put("id", b.next("notification")).put("from_type", "admin").put("from_id", "1")
                 .put("to_type", acct.has("user_id") ? "user" : "driver").put("to_id", acct.has("user_id") ? acct.get("user_id") : acct.get("driver_id"))
-                .put("ref_type", refType).put("ref_id", refId).put("ref_status", "").put("title", title).put("url", "").put("message", msg).put("created", now()));
+                .put("ref_type", refType).put("ref_id", refId).put("ref_status", "").put("title", title).put("url", "").put("message", msg).put("status", "1").put("created", now()));
     }
 
     // ---- fares ----
@@ -685,10 +691,12 @@ final class Api {
                 t.put(at + "lat", d.opt("d_lat")).put(at + "lng", d.opt("d_lng"));
             }
             if (d != null && ENDED.contains(st)) d.put("is_driver_busy", "0");
-            if ("cancel".equals(st) && "r".equals(p.get("can_fee_by")) && ("accept".equals(old) || "arrive".equals(old))) {
+            if ("cancel".equals(st) && "r".equals(p.get("can_fee_by")) && ("accept".equals(old) || "arrive".equals(old) || "assigned".equals(old))) {
                 JSONObject c = category(t.optString("category_id"));
                 double fee = num(c.opt("can_fee"));
-                if (System.currentTimeMillis() - millis(t.optString("tm_acc")) > num(c.opt("r_can_free_min")) * 60_000 && fee > 0 && d != null) {
+                boolean late = "assigned".equals(old) ? millis(t.optString("trip_date")) - System.currentTimeMillis() <= 3_600_000L
+                        : System.currentTimeMillis() - millis(t.optString("tm_acc")) > num(c.opt("r_can_free_min")) * 60_000;
+                if (late && fee > 0 && d != null) {
                     entry(account("user", t.getString("user_id")), "Trip", "Cancellation fee", "Wallet", -fee, 0, 0)
                             .put("trip_id", t.get("trip_id")).put("driver_id", d.get("driver_id"));
                     entry(d, "Trip", "Cancellation fee", "Wallet", fee, 0, 0).put("trip_id", t.get("trip_id")).put("user_id", t.get("user_id"));
@@ -710,11 +718,11 @@ final class Api {
         return t;
     }
 
-    private List<JSONObject> trips(JSONObject who, Predicate<JSONObject> test) {
+    private List<JSONObject> trips(JSONObject who, Predicate<JSONObject> test) throws JSONException {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject t : b.rows("trips"))
             if ((who.has("user_id") ? who.optString("user_id").equals(t.optString("user_id")) || who.optString("user_id").equals(t.optString("receiver_id"))
-                    : who.optString("driver_id").equals(t.optString("driver_id"))) && test.test(t)) out.add(0, t);
+                    : who.optString("driver_id").equals(t.optString("driver_id"))) && test.test(t)) out.add(0, view(t));
         return out;
     }
 
@@ -769,7 +777,7 @@ final class Api {
     /** Rider pays a trip: wallet, card, cash or hybrid (walletPart from the wallet); the driver gets the trip less commission. */
     private JSONObject payTrip(JSONObject t, String mode, double walletPart, String desc) throws JSONException {
         JSONObject u = account("user", t.optString("user_id")), d = b.db.optJSONObject("drivers").optJSONObject(t.optString("driver_id"));
-        if (d == null) throw new Fail(400, "Trip has no driver");
+        if (d == null && !on(t.optString("is_delivery"))) throw new Fail(400, "Trip has no driver");
         for (JSONObject r : b.rows("trans"))
             if (r.optString("trip_id").equals(t.getString("trip_id")) && r.getString("owner").equals(key(u))) throw new Fail(400, "k_12_s8_already_paid");
         double total = num(t.opt("trip_pay_amount")) + num(t.opt("trip_tip"));
@@ -778,14 +786,14 @@ final class Api {
         if (w > balance(u) + 0.001) throw new Fail(400, "k_r16_s7_nt_engh_wallet");
         double share = (t.has("trip_driver_commision") ? num(t.opt("trip_driver_commision")) : total) + num(t.opt("trip_tip"));
         double toDriver = cash > 0 ? share - total : share;
-        JSONObject r = entry(u, "Trip", desc, mode, -w, -cash, -card).put("trip_id", t.get("trip_id")).put("driver_id", d.get("driver_id"));
-        entry(d, "Trip", desc, mode, toDriver, 0, 0).put("trip_id", t.get("trip_id")).put("user_id", u.get("user_id"));
-        r.put("d_wallet", amt(toDriver)).put("d_cur_bal", d.get("d_wallet"));
+        JSONObject r = entry(u, "Trip", desc, mode, -w, -cash, -card).put("trip_id", t.get("trip_id")).put("driver_id", d == null ? "0" : d.get("driver_id"));
+        if (d != null) entry(d, "Trip", desc, mode, toDriver, 0, 0).put("trip_id", t.get("trip_id")).put("user_id", u.get("user_id"));
+        r.put("d_wallet", amt(toDriver)).put("d_cur_bal", d == null ? "0" : d.get("d_wallet"));
         t.put("trip_pay_mode", mode).put("trip_modified", now());
         for (JSONObject ref : b.rows("referrals"))
-            if (ref.optString("to_id").equals(u.getString("user_id")) && "user".equals(ref.optString("to_type")) && "0".equals(ref.optString("status"))) {
+            if (ref.optString("to_id").equals(u.getString("user_id")) && "user".equals(ref.optString("to_type")) && "joined".equals(ref.optString("status"))) {
                 JSONObject from = account(ref.getString("from_type"), ref.getString("from_id"));
-                ref.put("status", "1").put("modified", now());
+                ref.put("status", "Completed").put("modified", now());
                 if (from != null) entry(from, "Reward", "Referral reward for " + name(u), "Wallet", num(ref.opt("reward_discount")), 0, 0).put("ref_id", ref.get("ref_id"));
             }
         return r;

@@ -483,7 +483,7 @@ class ProfileFragment : BaseViewModelFragment(), DeleteAccountView.TripOtpViewCa
         val activity = activity ?: return
         val fName: String = binding.tilFirstName.editText?.text.toString().trim { it <= ' ' }
         val lName: String = binding.tilLastName.editText?.text.toString().trim { it <= ' ' }
-        val gender: String = Utils.getGenderValueFromLocalizedText(selectedGender)
+        val gender: String? = Utils.getGenderValueFromLocalizedText(selectedGender)
 
         val params: MutableMap<String?, String?> = HashMap()
         params["api_key"] = getController().loggedUser.apiKey

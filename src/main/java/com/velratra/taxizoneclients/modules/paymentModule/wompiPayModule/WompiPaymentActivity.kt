@@ -213,7 +213,7 @@ class WompiPaymentActivity : BaseCompatActivity() {
             jsonRequest["unqiue_identifier"] = preTrans?.unqiue_identifier!!
             WebServiceHelper.executeRequest(
                 this@WompiPaymentActivity,
-                Request.Method.GET,
+                Request.Method.POST,
                 jsonRequest,
                 "https://app.payments-host.example/api/v1/commonapi/getpretrans"
             ) { data, isResult, stringResult ->
