@@ -47,6 +47,7 @@ public class RecurringTest extends AppTestBase {
     @Before
     public void setUp() {
         loadAppConfig();
+        assertTrue(idleUntil(() -> !com.velratra.taxizoneclients.app.Controller.getInstance().getCities().isEmpty()));
         rider = newRider();
     }
 
@@ -133,6 +134,8 @@ public class RecurringTest extends AppTestBase {
         pick(a, R.id.etTripDate, start);
         start.set(Calendar.HOUR_OF_DAY, 8);
         start.set(Calendar.MINUTE, 15);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
         pick(a, R.id.etTripTime, start);
         start.add(Calendar.DAY_OF_YEAR, 28);
         pick(a, R.id.etTripEndDate, start);
@@ -162,11 +165,12 @@ public class RecurringTest extends AppTestBase {
         JSONObject trip = row("trips", "recurring_trip_id", row("recurring", "user_id", rider.getUserId()).getString("recurring_trip_id"));
         assertEquals("recurring", trip.getString("trip_type"));
         assertTrue(trip.getString("trip_members").contains("Eva"));
-        assertTrue(trip.toString() + sent, trip.getString("trip_date").endsWith(":15:00"));
+        assertTrue(trip.getString("trip_date").endsWith(":15:00"));
         assertTrue(idleUntil(() -> request("tripapi/sendnotificationontripsave") != null
                 && trip.optString("trip_id").equals(request("tripapi/sendnotificationontripsave").optString("trip_id"))));
         assertNotNull(row("tripdata", "trip_id", trip.getString("trip_id")));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(com.velratra.taxizoneclients.activities.MainScreenActivity.class.getName(), startedBy(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
 

@@ -30,7 +30,6 @@ import com.velratra.taxizoneclients.model.User;
 import com.velratra.taxizoneclients.modules.deliveryModule.DeliveryDetailsActivity;
 import com.velratra.taxizoneclients.modules.recurringModule.ViewRecurringTripActivity;
 import com.velratra.taxizoneclients.utils.Localizer;
-import com.velratra.taxizoneclients.utils.custom.view.XListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -103,9 +102,7 @@ public class TripHistoryTest extends AppTestBase {
         assertTrue(idleUntil(() -> adapter(list).getCount() == 10));
         assertEquals(View.GONE, a.findViewById(R.id.tv_no_items).getVisibility());
         assertTrue(visibleTexts(row(list, 0)).contains("Parque de la 93"));
-        list.setSelection(list.getCount() - 1);
-        shadowOf(getMainLooper()).idle();
-        ((XListView) list).onScrollStateChanged(list, ListView.OnScrollListener.SCROLL_STATE_IDLE);
+        list.smoothScrollToPosition(list.getCount() - 1);
         assertTrue(idleUntil(() -> adapter(list).getCount() == 11));
     }
 
@@ -218,7 +215,11 @@ public class TripHistoryTest extends AppTestBase {
         AlertDialog confirm = cancelFromUpcoming(a, id);
         assertTrue(visibleTexts(confirm.getWindow().getDecorView()).contains(Localizer.getLocalizerString("ride_later_cancel_confirmation_text")));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(idleUntil(() -> started(a, FareActivity.class) != null));
+        Intent[] fare = new Intent[1];
+        assertTrue(idleUntil(() -> (fare[0] = started(a, FareActivity.class)) != null));
+        FareActivity f = Robolectric.buildActivity(FareActivity.class, fare[0]).setup().get();
+        idleFor(3000);
+        System.out.println("DBG fare " + visibleTexts(f) + " " + Controller.getInstance().formatAmmountWithCurrencyUnit("3000.00", "1"));
         assertEquals("paid_cancel", rows("trips", id).get(0).getString("trip_status"));
         assertEquals(-3000, walletOf("users", rider.getUserId()), 0.01);
     }
