@@ -1,7 +1,6 @@
 package com.velratra.taxizoneclients;
 
 import static com.velratra.taxizoneclients.RecurringTest.request;
-import static com.velratra.taxizoneclients.RecurringTest.row;
 import static com.velratra.taxizoneclients.RecurringTest.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -131,7 +130,9 @@ public class DeliveryTest extends AppTestBase {
     public void riderSendsTwoParcelsAndCourierDriversAreNotified() throws Exception {
         DeliveryBookingActivity b = Robolectric.buildActivity(DeliveryBookingActivity.class).setup().get();
         RecurringTest.choosePlace(b, R.id.etPickupAddress, R.id.rvPickupAddress, "Centro Andino");
-        RecurringTest.rowWithTag(b.findViewById(R.id.rvCategories), R.id.parentLayout,
+        RecyclerView cats = b.findViewById(R.id.rvCategories);
+        assertTrue(idleUntil(() -> cats.getAdapter().getItemCount() == 1));
+        RecurringTest.rowWithTag(cats, R.id.parentLayout,
                 t -> t instanceof CategoryActor && "Courier".equals(((CategoryActor) t).getCat_name())).performClick();
         b.findViewById(R.id.btnContinue).performClick();
         DeliveryActivity d = Robolectric.buildActivity(DeliveryActivity.class, opened(b, DeliveryActivity.class)).setup().get();

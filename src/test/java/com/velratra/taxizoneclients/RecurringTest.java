@@ -2,6 +2,7 @@ package com.velratra.taxizoneclients;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,7 @@ public class RecurringTest extends AppTestBase {
     TripBookingRecurringActivity filledBooking() {
         TripBookingRecurringActivity a = Robolectric.buildActivity(TripBookingRecurringActivity.class).setup().get();
         choosePlace(a, R.id.etPickupAddress, R.id.rvPickupAddress, "Parque de la 93");
+        assertTrue(idleUntil(() -> a.findViewById(R.id.layoutCategory).getVisibility() == View.VISIBLE));
         choosePlace(a, R.id.etDropAddress, R.id.rvDropAddress, "Plaza de Bol");
         RecyclerView cats = a.findViewById(R.id.rvCategories);
         rowWithTag(cats, R.id.parentLayout, t -> t instanceof CategoryActor && "Mini".equals(((CategoryActor) t).getCat_name())
@@ -170,7 +172,7 @@ public class RecurringTest extends AppTestBase {
                 && trip.optString("trip_id").equals(request("tripapi/sendnotificationontripsave").optString("trip_id"))));
         assertNotNull(row("tripdata", "trip_id", trip.getString("trip_id")));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(com.velratra.taxizoneclients.activities.MainScreenActivity.class.getName(), startedBy(a).getComponent().getClassName());
+        assertEquals(com.velratra.taxizoneclients.activities.HomeScreenActivity.class.getName(), startedBy(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
 
@@ -180,7 +182,7 @@ public class RecurringTest extends AppTestBase {
         a.findViewById(R.id.btnContinue).performClick();
         assertEquals(Localizer.getLocalizerString("k_3_s40_plz_slct_psngr"), ShadowToast.getTextOfLatestToast());
         idleFor(500);
-        assertEquals(null, row("recurring", "user_id", rider.getUserId()));
+        assertNull(row("recurring", "user_id", rider.getUserId()));
     }
 
     @Test
@@ -220,7 +222,7 @@ public class RecurringTest extends AppTestBase {
         AddPassengerActivity remove = Robolectric.buildActivity(AddPassengerActivity.class, opened(p, AddPassengerActivity.class)).setup().get();
         remove.findViewById(R.id.removeMember).performClick();
         assertTrue(idleUntil(remove::isFinishing));
-        assertEquals(null, row("members", "user_id", rider.getUserId()));
+        assertNull(row("members", "user_id", rider.getUserId()));
         c.pause().resume();
         assertTrue(idleUntil(() -> list.getChildCount() == 0));
     }

@@ -561,7 +561,7 @@ public class DeliveryBookingActivity extends BaseActivity implements DirectionFi
                 // checkValidate read it back from there.
                 controller.pref.setCatagoryResponce(jsonRespons);
                 List<CategoryActor> catgory = CategoryActor.parseResponseModelList(jsonRespons, CategoryActor.class);
-                getCategory(catgory);
+                getCategory(CategoryResponse.getDeliveryCatagories(catgory));
             }
         });
     }
