@@ -71,8 +71,9 @@ public class WalletTest extends AppTestBase {
         AddMoneyActivityNew add = Robolectric.buildActivity(AddMoneyActivityNew.class, toAdd).setup().get();
         type(add, R.id.amount, "20000");
         add.findViewById(R.id.add_money).performClick();
-        Intent toPay = startedBy(add);
-        assertEquals(WompiPaymentActivity.class.getName(), toPay.getComponent().getClassName());
+        Intent[] found = new Intent[1];
+        assertTrue(idleUntil(() -> (found[0] = started(add, WompiPaymentActivity.class)) != null));
+        Intent toPay = found[0];
         assertEquals("20000.0", toPay.getStringExtra("payAmount"));
         WompiPaymentActivity pay = Robolectric.buildActivity(WompiPaymentActivity.class, toPay).setup().get();
         idleFor(2500);
