@@ -156,9 +156,14 @@ public abstract class AppTestBase {
         return backend.call("tripapi/updatetrip", p);
     }
 
-    /** The intent the activity has just started (e.g. for a result), waiting for it up to 15 s. */
+    /** The intent the activity has just started (e.g. for a result), waiting for it up to 15 s; permission requests are passed over. */
     protected static Intent startedBy(Activity a) {
-        if (!idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null)) throw new AssertionError("no activity started");
+        if (!idleUntil(() -> {
+            Intent i;
+            while ((i = shadowOf(a).peekNextStartedActivity()) != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction()))
+                shadowOf(a).getNextStartedActivity();
+            return i != null;
+        })) throw new AssertionError("no activity started");
         return shadowOf(a).getNextStartedActivity();
     }
 

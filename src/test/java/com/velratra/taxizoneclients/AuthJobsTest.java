@@ -26,14 +26,20 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.velratra.taxizoneclients.activities.MainScreenActivity;
+import com.velratra.taxizoneclients.activities.OTPActivity;
+import com.velratra.taxizoneclients.activities.Resetpassword;
+import com.velratra.taxizoneclients.activities.SignInSignUpMainActivity;
+import com.velratra.taxizoneclients.activities.UpdatePassword;
 import com.velratra.taxizoneclients.app.Controller;
 import com.velratra.taxizoneclients.modules.newAuthModule.main.MainActivity;
 import com.velratra.taxizoneclients.utils.Localizer;
+import com.velratra.taxizoneclients.utils.custom.ccp.CountryCodePicker;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -318,6 +324,37 @@ public class AuthJobsTest extends AppTestBase {
         type(R.id.tilPassword, "newpass2");
         click(R.id.btnContinue);
         assertTrue(idleUntil(this::startedHome));
+        assertEquals(userWith("u_phone", phone).optString("user_id"), Controller.getInstance().getLoggedUser().getUserId());
+    }
+
+    /** J3/J5 on the older sign-in screen: forgot password goes by phone OTP to UpdatePassword; the new password then logs in there. */
+    @Test
+    public void olderSignInScreenResetsPasswordByOtpThenLogsIn() {
+        String phone = "31078" + (10000 + fresh++), email = "s" + phone + "@example.com";
+        backend.call("userapi/registration", Map.of("u_phone", phone, "c_code", "57", "u_email", email,
+                "u_fname", "Sara", "city_id", "1", "u_password", "oldpass1", "is_password_required", "1"));
+        loadAppConfig();
+        SignInSignUpMainActivity main = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
+        assertTrue(idleUntil(() -> main.findViewById(R.id.forgotpsw) != null));
+        main.findViewById(R.id.forgotpsw).performClick();
+        Resetpassword reset = Robolectric.buildActivity(Resetpassword.class, startedBy(main)).setup().get();
+        ((CountryCodePicker) reset.findViewById(R.id.ccp)).setCountryForPhoneCode(57);
+        ((TextInputLayout) reset.findViewById(R.id.tilMobile)).getEditText().setText(phone);
+        int sent = backend.outbox().size();
+        reset.findViewById(R.id.rp_bt_reset_password).performClick();
+        String code = codeSentTo("57" + phone, sent);
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, startedBy(reset)).setup().get();
+        ((EditText) otp.findViewById(R.id.otpView)).setText(code);
+        UpdatePassword update = Robolectric.buildActivity(UpdatePassword.class, startedBy(otp)).setup().get();
+        ((TextInputLayout) update.findViewById(R.id.tilPassword)).getEditText().setText("newpass4");
+        ((TextInputLayout) update.findViewById(R.id.tilConfirmPassword)).getEditText().setText("newpass4");
+        update.findViewById(R.id.edit_bt_save).performClick();
+        assertTrue(idleUntil(update::isFinishing));
+
+        ((TextInputLayout) main.findViewById(R.id.tilEmail)).getEditText().setText(email);
+        ((TextInputLayout) main.findViewById(R.id.tilPassword)).getEditText().setText("newpass4");
+        main.findViewById(R.id.signin_dones1).performClick();
+        assertTrue(idleUntil(() -> Controller.getInstance().isUserLoggedIn()));
         assertEquals(userWith("u_phone", phone).optString("user_id"), Controller.getInstance().getLoggedUser().getUserId());
     }
 

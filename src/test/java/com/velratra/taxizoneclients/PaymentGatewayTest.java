@@ -130,9 +130,8 @@ public class PaymentGatewayTest extends AppTestBase {
         WompiPaymentActivity pay = Robolectric.buildActivity(WompiPaymentActivity.class, toPay).setup().get();
         idleFor(3000);
         pay.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing())));
-        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).reduce((a, b) -> b)
-                .map(d -> ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)).get().performClick();
+        assertTrue(idleUntil(() -> pay.getCancelPopup() != null && pay.getCancelPopup().isShowing()));
+        pay.getCancelPopup().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(idleUntil(pay::isFinishing));
         shadowOf(add).receiveResult(toPay, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         idleFor(300);

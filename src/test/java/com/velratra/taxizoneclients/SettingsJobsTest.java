@@ -20,10 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velratra.taxizoneclients.activities.FareInfoActivity;
 import com.velratra.taxizoneclients.activities.LanguageSelectionActivity;
-import com.velratra.taxizoneclients.activities.MainScreenActivity;
 import com.velratra.taxizoneclients.activities.WebPageActivity;
 import com.velratra.taxizoneclients.app.Controller;
-import com.velratra.taxizoneclients.model.NavDrawerItem;
 import com.velratra.taxizoneclients.model.User;
 import com.velratra.taxizoneclients.modules.aboutModule.AboutActivity;
 import com.velratra.taxizoneclients.modules.appSettingsModule.AppAppearanceActivity;
@@ -43,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Locale;
 
-/** J28 app settings, J29 legal pages, fare info and about, J30 share the app; the side menu's switches are off, so each screen is started directly. */
+/** J28 app settings, J29 legal pages, fare info and about; the side menu's switches are off, so each screen is started directly. */
 public class SettingsJobsTest extends AppTestBase {
     private Locale locale;
     private Controller controller;
@@ -215,22 +213,5 @@ public class SettingsJobsTest extends AppTestBase {
         drain(a);
         rows.getChildAt(1).performClick();
         assertEquals("https://www.example.com/terms", page(opened(a)));
-    }
-
-    // ---- J30 ----
-
-    /** The side menu's handler (the list itself holds no share row) sends the share_text constant. */
-    @Test
-    public void sideMenuShareSendsShareText() {
-        newRider();
-        MainScreenActivity home = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
-        drain(home);
-        home.displayView(new NavDrawerItem("Share", 0, 3));
-        Intent chooser = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(controller.getConstantsValueForKeyEmpty("share_text"), send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals("Ride with us and get a discount on your first trip. Use my code:", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J32: the home screen's side menu and profile header. */
+/** J32: the home screen's side menu and profile header; J30: its share row. */
 public class SideMenuTest extends AppTestBase {
     ActivityController<MainScreenActivity> home;
     MainScreenActivity a;
@@ -68,14 +68,22 @@ public class SideMenuTest extends AppTestBase {
         for (NavDrawerItem item : Utils.getSideMenuItems()) expected.add(item.getTitle());
         for (int i = 0; i < menu.getChildCount(); i++) shown.add(((TextView) menu.getChildAt(i).findViewById(R.id.title)).getText().toString());
         assertEquals(expected, shown);
-        // every purchased-module switch reads off: rides, emergency contacts, language (two languages), about
-        Class<?>[] screens = {TripHistoryActivity.class, EmergencyContactsActivity.class, LanguageSelectionActivity.class, AboutActivity.class};
+        // every purchased-module switch reads off: rides, emergency contacts, language (two languages), share, about
+        Class<?>[] screens = {TripHistoryActivity.class, EmergencyContactsActivity.class, LanguageSelectionActivity.class, null, AboutActivity.class};
         assertEquals(screens.length, shown.size());
         for (int i = 0; i < screens.length; i++) {
             menu.getChildAt(i).findViewById(R.id.drawerItemLayout).performClick();
             Intent next = shadowOf(a).getNextStartedActivity();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
-            Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), next).setup().pause().stop().destroy();
+            if (screens[i] == null) {
+                // J30: the share row sends the share_text constant through a chooser
+                assertEquals(Intent.ACTION_CHOOSER, next.getAction());
+                Intent send = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                assertEquals(Intent.ACTION_SEND, send.getAction());
+                assertEquals("Ride with us and get a discount on your first trip. Use my code:", send.getStringExtra(Intent.EXTRA_TEXT));
+            } else {
+                assertEquals(screens[i].getName(), next.getComponent().getClassName());
+                Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), next).setup().pause().stop().destroy();
+            }
             settle();
             assertFalse(drawer.isDrawerOpen(a.findViewById(R.id.rv)));
         }

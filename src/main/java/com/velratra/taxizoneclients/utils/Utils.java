@@ -1649,6 +1649,7 @@ public class Utils {
         if (WebService.check("elg"))
             NavigationList.add(new NavDrawerItem(Localizer.getLocalizerString("k_2_s10_legal"), -1, tabIds[10]));
 
+        NavigationList.add(new NavDrawerItem(Localizer.getLocalizerString("k_9_s4_invite"), navMenuIcons.getResourceId(2, -1), tabIds[2]));
         NavigationList.add(new NavDrawerItem(Localizer.getLocalizerString("k_1_s4_about"), navMenuIcons.getResourceId(3, -1), tabIds[3]));
 
         // All icon ids are read before this point. The TypedArray must not be read after recycle.
