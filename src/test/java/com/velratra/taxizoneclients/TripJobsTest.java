@@ -256,7 +256,7 @@ public class TripJobsTest extends AppTestBase {
         User rider = newRider();
         String trip = tripAt(rider, "accept");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("trip_id", trip)).setup().get();
-        assertTrue(idleUntil(() -> shown(chat, R.id.layoutSendChat)));
+        assertTrue(idleUntil(() -> shown(chat, R.id.layoutSendChat) && chat.findViewById(R.id.sendButton).hasOnClickListeners()));
         ((EditText) chat.findViewById(R.id.messageArea)).setText("I am at the corner");
         chat.findViewById(R.id.sendButton).performClick();
         RecyclerView list = chat.findViewById(R.id.messages_view);
