@@ -77,7 +77,6 @@ public class AccountJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    static void type(Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
 
     /** Drops the activities started so far (the start-up's included). */
     static void drain(Activity a) { while (shadowOf(a).getNextStartedActivity() != null) ; }
@@ -253,11 +252,11 @@ public class AccountJobsTest extends AppTestBase {
     public void profileEditsNameGenderAndPhoto() throws Exception {
         User u = newRider();
         ProfileActivity a = profile(u);
-        til(a, R.id.tilFirstName).setText(" ");
+        type(a, R.id.tilFirstName, " ");
         a.findViewById(R.id.btnSave).performClick();
         idleFor(300);
         assertTrue(visibleTexts(a).contains(text("k_18_s2_plz_enter_first_name")));
-        til(a, R.id.tilFirstName).setText("Marta");
+        type(a, R.id.tilFirstName, "Marta");
         AutoCompleteTextView gender = (AutoCompleteTextView) til(a, R.id.tilGender);
         gender.setText(gender.getAdapter().getItem(2).toString(), false);
         gender.getOnItemClickListener().onItemClick(null, null, 2, 2);
@@ -282,7 +281,7 @@ public class AccountJobsTest extends AppTestBase {
         shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("co");
         MainActivity m = Robolectric.buildActivity(MainActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> StartAppTest.destination(m) == R.id.loginFragment));
-        til(m, R.id.tilMobileNo).setText(phone);
+        type(m, R.id.tilMobileNo, phone);
         int sent = backend.outbox().size();
         m.findViewById(R.id.btnContinue1).performClick();
         assertTrue(idleUntil(() -> StartAppTest.destination(m) == R.id.otpFragment && backend.outbox().size() > sent));
@@ -302,18 +301,18 @@ public class AccountJobsTest extends AppTestBase {
         String before = field(u, "u_password");
         ProfileActivity a = profile(u);
         ((CompoundButton) a.findViewById(R.id.edit_switch)).setChecked(true);
-        til(a, R.id.tilCurrentPassword).setText("secret1");
-        til(a, R.id.tilNewPassword).setText("newpass2");
-        til(a, R.id.tilConfirmPassword).setText("newpass3");
+        type(a, R.id.tilCurrentPassword, "secret1");
+        type(a, R.id.tilNewPassword, "newpass2");
+        type(a, R.id.tilConfirmPassword, "newpass3");
         a.findViewById(R.id.btnSave).performClick();
         idleFor(300);
         assertTrue(visibleTexts(a).contains(text("k_25_s2_password_not_match")));
-        til(a, R.id.tilConfirmPassword).setText("newpass2");
-        til(a, R.id.tilCurrentPassword).setText("wrong99");
+        type(a, R.id.tilConfirmPassword, "newpass2");
+        type(a, R.id.tilCurrentPassword, "wrong99");
         a.findViewById(R.id.btnSave).performClick();
         assertTrue(idleUntil(() -> text("k_43_s6_old_Password_is_not_currect").equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(before, field(u, "u_password"));
-        til(a, R.id.tilCurrentPassword).setText("secret1");
+        type(a, R.id.tilCurrentPassword, "secret1");
         a.findViewById(R.id.btnSave).performClick();
         assertTrue(idleUntil(() -> text("k_c_s1_update_password").equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(before.equals(field(u, "u_password")));

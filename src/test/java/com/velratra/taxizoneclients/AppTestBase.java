@@ -1,6 +1,7 @@
 package com.velratra.taxizoneclients;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.grepix.gikit.GIKit;
 import com.velratra.taxizoneclients.app.Controller;
 import com.velratra.taxizoneclients.model.User;
@@ -117,7 +120,18 @@ public abstract class AppTestBase {
     protected static void loadAppConfig() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         idleUntil(() -> StartAppTest.destination(c.get()) == R.id.mainAuthFragment);
+        assertTrue(idleUntil(() -> !Controller.getInstance().getCities().isEmpty()));
         c.pause().stop();
+    }
+
+    /** Types into the EditText with that id under root, or into the one that a TextInputLayout with that id holds. */
+    protected static void type(View root, int id, String text) {
+        View v = root.findViewById(id);
+        ((v instanceof TextInputLayout) ? ((TextInputLayout) v).getEditText() : (EditText) v).setText(text);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        type(a.getWindow().getDecorView(), id, text);
     }
 
     /** A new rider of city 1 with a Firebase account, as the app registers one (fields: name/value pairs added), stored as the app stores a signed-in user. */
@@ -165,6 +179,13 @@ public abstract class AppTestBase {
             return i != null;
         })) throw new AssertionError("no activity started");
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The intent for that screen among those the activity has started, waiting for it up to 15 s. */
+    protected static Intent startedBy(Activity a, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        if (!idleUntil(() -> (found[0] = started(a, screen)) != null)) throw new AssertionError("no " + screen.getSimpleName() + " started");
+        return found[0];
     }
 
     /** The latest intent for that screen among those started since the last look (the app start may queue its home screen too), or null. */

@@ -16,7 +16,6 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -84,8 +83,7 @@ public class AuthJobsTest extends AppTestBase {
     private <T extends View> T v(int id) { return page().requireView().findViewById(id); }
 
     private void type(int id, String text) {
-        View view = v(id);
-        ((view instanceof TextInputLayout) ? ((TextInputLayout) view).getEditText() : (EditText) view).setText(text);
+        type(page().requireView(), id, text);
     }
 
     private void click(int id) {
@@ -339,20 +337,20 @@ public class AuthJobsTest extends AppTestBase {
         main.findViewById(R.id.forgotpsw).performClick();
         Resetpassword reset = Robolectric.buildActivity(Resetpassword.class, startedBy(main)).setup().get();
         ((CountryCodePicker) reset.findViewById(R.id.ccp)).setCountryForPhoneCode(57);
-        ((TextInputLayout) reset.findViewById(R.id.tilMobile)).getEditText().setText(phone);
+        type(reset, R.id.tilMobile, phone);
         int sent = backend.outbox().size();
         reset.findViewById(R.id.rp_bt_reset_password).performClick();
         String code = codeSentTo("57" + phone, sent);
         OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, startedBy(reset)).setup().get();
-        ((EditText) otp.findViewById(R.id.otpView)).setText(code);
+        type(otp, R.id.otpView, code);
         UpdatePassword update = Robolectric.buildActivity(UpdatePassword.class, startedBy(otp)).setup().get();
-        ((TextInputLayout) update.findViewById(R.id.tilPassword)).getEditText().setText("newpass4");
-        ((TextInputLayout) update.findViewById(R.id.tilConfirmPassword)).getEditText().setText("newpass4");
+        type(update, R.id.tilPassword, "newpass4");
+        type(update, R.id.tilConfirmPassword, "newpass4");
         update.findViewById(R.id.edit_bt_save).performClick();
         assertTrue(idleUntil(update::isFinishing));
 
-        ((TextInputLayout) main.findViewById(R.id.tilEmail)).getEditText().setText(email);
-        ((TextInputLayout) main.findViewById(R.id.tilPassword)).getEditText().setText("newpass4");
+        type(main, R.id.tilEmail, email);
+        type(main, R.id.tilPassword, "newpass4");
         main.findViewById(R.id.signin_dones1).performClick();
         assertTrue(idleUntil(() -> Controller.getInstance().isUserLoggedIn()));
         assertEquals(userWith("u_phone", phone).optString("user_id"), Controller.getInstance().getLoggedUser().getUserId());

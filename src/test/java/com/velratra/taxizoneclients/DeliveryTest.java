@@ -61,7 +61,6 @@ public class DeliveryTest extends AppTestBase {
     @Before
     public void setUp() {
         loadAppConfig();
-        assertTrue(idleUntil(() -> !com.velratra.taxizoneclients.app.Controller.getInstance().getCities().isEmpty()));
         rider = newRider();
     }
 

@@ -126,9 +126,7 @@ public class PaymentGatewayTest extends AppTestBase {
         AddMoneyActivityNew add = Robolectric.buildActivity(AddMoneyActivityNew.class).setup().get();
         ((EditText) add.findViewById(R.id.amount)).setText("9000");
         add.findViewById(R.id.add_money).performClick();
-        Intent[] found = new Intent[1];
-        assertTrue(idleUntil(() -> (found[0] = started(add, WompiPaymentActivity.class)) != null));
-        Intent toPay = found[0];
+        Intent toPay = startedBy(add, WompiPaymentActivity.class);
         WompiPaymentActivity pay = Robolectric.buildActivity(WompiPaymentActivity.class, toPay).setup().get();
         idleFor(3000);
         pay.getOnBackPressedDispatcher().onBackPressed();

@@ -48,7 +48,6 @@ public class RecurringTest extends AppTestBase {
     @Before
     public void setUp() {
         loadAppConfig();
-        assertTrue(idleUntil(() -> !com.velratra.taxizoneclients.app.Controller.getInstance().getCities().isEmpty()));
         rider = newRider();
     }
 

@@ -219,9 +219,7 @@ public class TripHistoryTest extends AppTestBase {
         AlertDialog confirm = cancelFromUpcoming(a);
         assertTrue(visibleTexts(confirm.getWindow().getDecorView()).contains(Localizer.getLocalizerString("ride_later_cancel_confirmation_text")));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent[] fare = new Intent[1];
-        assertTrue(idleUntil(() -> (fare[0] = started(a, FareActivity.class)) != null));
-        ActivityController<FareActivity> f = Robolectric.buildActivity(FareActivity.class, fare[0]).setup();
+        ActivityController<FareActivity> f = Robolectric.buildActivity(FareActivity.class, startedBy(a, FareActivity.class)).setup();
         String fee = Controller.getInstance().formatAmmountWithCurrencyUnit("3000.00", "1");
         assertTrue(idleUntil(() -> visibleTexts(f.get()).contains(fee)));
         f.pause().stop();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -42,10 +41,6 @@ public class WalletTest extends AppTestBase {
         return ((HeaderViewListAdapter) ((ListView) w.findViewById(R.id.listtransaction)).getAdapter()).getWrappedAdapter();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void walletShowsBalanceAndPagedLedger() {
         User u = newRider();
@@ -71,9 +66,7 @@ public class WalletTest extends AppTestBase {
         AddMoneyActivityNew add = Robolectric.buildActivity(AddMoneyActivityNew.class, toAdd).setup().get();
         type(add, R.id.amount, "20000");
         add.findViewById(R.id.add_money).performClick();
-        Intent[] found = new Intent[1];
-        assertTrue(idleUntil(() -> (found[0] = started(add, WompiPaymentActivity.class)) != null));
-        Intent toPay = found[0];
+        Intent toPay = startedBy(add, WompiPaymentActivity.class);
         assertEquals("20000.0", toPay.getStringExtra("payAmount"));
         WompiPaymentActivity pay = Robolectric.buildActivity(WompiPaymentActivity.class, toPay).setup().get();
         idleFor(2500);
