@@ -78,9 +78,6 @@ public class AccountJobsTest extends AppTestBase {
     }
 
 
-    /** Drops the activities started so far (the start-up's included). */
-    static void drain(Activity a) { while (shadowOf(a).getNextStartedActivity() != null) ; }
-
     /** The rider picks Colombia (+57) in each contact's country picker. */
     static EmergencyContactsActivity contacts() {
         EmergencyContactsActivity a = Robolectric.buildActivity(EmergencyContactsActivity.class).setup().get();

@@ -170,6 +170,9 @@ public abstract class AppTestBase {
         return backend.call("tripapi/updatetrip", p);
     }
 
+    /** Drops the activities started so far (the start-up's included). */
+    protected static void drain(Activity a) { while (shadowOf(a).getNextStartedActivity() != null) ; }
+
     /** The intent the activity has just started (e.g. for a result), waiting for it up to 15 s; permission requests are passed over. */
     protected static Intent startedBy(Activity a) {
         if (!idleUntil(() -> {

@@ -63,8 +63,6 @@ public class SettingsJobsTest extends AppTestBase {
         }
     }
 
-    static void drain(Activity a) { while (shadowOf(a).getNextStartedActivity() != null) ; }
-
     /** A finger taps the list's row (the language list reads taps with a gesture detector). */
     static void tap(RecyclerView list, int position) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;

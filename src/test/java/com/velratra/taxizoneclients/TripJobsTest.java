@@ -95,7 +95,8 @@ public class TripJobsTest extends AppTestBase {
 
     static FareActivity fare(User rider, String trip) {
         FareActivity fare = openWithTrip(FareActivity.class, rider, trip);
-        assertTrue(idleUntil(() -> shown(fare, R.id.fare_submit_button)));
+        // Both buttons show in the layout until the first gettrips reply lays out the unpaid trip.
+        assertTrue(idleUntil(() -> shown(fare, R.id.fare_submit_button) && !shown(fare, R.id.fare_go_home)));
         return fare;
     }
 
