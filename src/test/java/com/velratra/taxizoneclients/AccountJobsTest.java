@@ -238,8 +238,7 @@ public class AccountJobsTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Intent picker = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idleFor(300);
-        Intent toCrop = shadowOf(a).getNextStartedActivity();
+        Intent toCrop = startedBy(a, CropImageActivity.class);
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
         crop.findViewById(R.id.crop_image_menu_crop).performClick();
         shadowOf(a).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
