@@ -77,7 +77,6 @@ public class AccountJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-
     /** The rider picks Colombia (+57) in each contact's country picker. */
     static EmergencyContactsActivity contacts() {
         EmergencyContactsActivity a = Robolectric.buildActivity(EmergencyContactsActivity.class).setup().get();
@@ -284,7 +283,7 @@ public class AccountJobsTest extends AppTestBase {
         Matcher code = Pattern.compile("\\d{4}").matcher(backend.outbox().get(sent).get("msg"));
         assertTrue(code.find());
         assertEquals("57" + phone, backend.outbox().get(sent).get("to"));
-        ((EditText) m.findViewById(R.id.otpView)).setText(code.group());
+        type(m, R.id.otpView, code.group());
         m.findViewById(R.id.btnContinue).performClick();
         assertTrue(idleUntil(m::isFinishing));
         assertEquals(phone, field(u, "u_phone"));

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,7 +90,7 @@ public class BookingJobsTest extends AppTestBase {
 
     /** Types part of a place's name in the drop-off field and picks the first suggestion; waits for the fare. */
     private void chooseDrop(String part) {
-        ((EditText) a.findViewById(R.id.msa_ed_drop)).setText(part);
+        type(a, R.id.msa_ed_drop, part);
         ListView list = a.findViewById(R.id.searchResultLV);
         assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
                 && ((PlaceAutoComplete) list.getAdapter().getItem(0)).getPlaceDesc().startsWith(part)));
@@ -101,7 +100,7 @@ public class BookingJobsTest extends AppTestBase {
 
     private void applyPromo(String code) {
         a.findViewById(R.id.applyCoupon).performClick();
-        ((EditText) a.findViewById(R.id.fare_et_promocode)).setText(code);
+        type(a, R.id.fare_et_promocode, code);
         a.findViewById(R.id.fare_apply_promo).performClick();
         idleUntil(() -> a.findViewById(R.id.fare_promo_layout).getVisibility() == View.GONE);
     }

@@ -86,7 +86,7 @@ public class DeliveryTest extends AppTestBase {
     }
 
     static void searchDestination(SearchAddress s) {
-        ((EditText) s.findViewById(R.id.msa_ed_pickup)).setText("Museo del");
+        type(s, R.id.msa_ed_pickup, "Museo del");
         ListView lv = s.findViewById(R.id.searchResultLV);
         assertTrue(idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0));
         lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
@@ -107,7 +107,7 @@ public class DeliveryTest extends AppTestBase {
     static void fillDrop(DeliveryActivity d, int i, String phone, String name, Consumer<SearchAddress> destination) throws Exception {
         View drop = ((ViewGroup) d.findViewById(R.id.deliveryLayout)).getChildAt(i);
         ((CountryCodePicker) drop.findViewById(R.id.ccp)).setCountryForPhoneCode(57);
-        ((EditText) drop.findViewById(R.id.etMobile)).setText(phone);
+        type(drop, R.id.etMobile, phone);
         EditText etName = drop.findViewById(R.id.etName);
         if (name != null) etName.setText(name);
         assertTrue(idleUntil(() -> etName.getText().length() > 0));
@@ -169,7 +169,7 @@ public class DeliveryTest extends AppTestBase {
                 .putExtra("category", courier).putExtra("scheduledDate", "2030-01-01 10:00:00")).setup().get();
         View drop = ((ViewGroup) d.findViewById(R.id.deliveryLayout)).getChildAt(0);
         ((CountryCodePicker) drop.findViewById(R.id.ccp)).setCountryForPhoneCode(57);
-        ((EditText) drop.findViewById(R.id.etName)).setText("Luis Gil");
+        type(drop, R.id.etName, "Luis Gil");
         d.findViewById(R.id.cbReceiver).performClick();
         d.findViewById(R.id.confirm_delivery).performClick();
         assertEquals(Localizer.getLocalizerString("k_21_s2_plz_enter_valid_mobile_number"), ((EditText) drop.findViewById(R.id.etMobile)).getError().toString());

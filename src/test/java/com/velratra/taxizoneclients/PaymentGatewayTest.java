@@ -124,7 +124,7 @@ public class PaymentGatewayTest extends AppTestBase {
     public void unpaidGatewayPaymentReachesCallerAsFailure() {
         User u = newRider();
         AddMoneyActivityNew add = Robolectric.buildActivity(AddMoneyActivityNew.class).setup().get();
-        ((EditText) add.findViewById(R.id.amount)).setText("9000");
+        type(add, R.id.amount, "9000");
         add.findViewById(R.id.add_money).performClick();
         Intent toPay = startedBy(add, WompiPaymentActivity.class);
         WompiPaymentActivity pay = Robolectric.buildActivity(WompiPaymentActivity.class, toPay).setup().get();

@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velratra.taxizoneclients.activities.HomeScreenActivity;
 import com.velratra.taxizoneclients.activities.TripHistoryActivity;
 import com.velratra.taxizoneclients.fragments.UpcomingTripsFragment;
 import com.velratra.taxizoneclients.model.CategoryActor;
@@ -123,9 +124,10 @@ public class RecurringTest extends AppTestBase {
     TripBookingRecurringActivity filledBooking() {
         TripBookingRecurringActivity a = Robolectric.buildActivity(TripBookingRecurringActivity.class).setup().get();
         choosePlace(a, R.id.etPickupAddress, R.id.rvPickupAddress, "Parque de la 93");
-        assertTrue(idleUntil(() -> a.findViewById(R.id.layoutCategory).getVisibility() == View.VISIBLE));
-        choosePlace(a, R.id.etDropAddress, R.id.rvDropAddress, "Plaza de Bol");
         RecyclerView cats = a.findViewById(R.id.rvCategories);
+        // the pickup's categories are in (layoutCategory shows from the start, so it cannot tell)
+        assertTrue(idleUntil(() -> cats.getAdapter() != null && cats.getAdapter().getItemCount() > 0));
+        choosePlace(a, R.id.etDropAddress, R.id.rvDropAddress, "Plaza de Bol");
         rowWithTag(cats, R.id.parentLayout, t -> t instanceof CategoryActor && "Mini".equals(((CategoryActor) t).getCat_name())
                 && ((CategoryActor) t).getEstimateFareModel() != null).performClick();
         RecyclerView types = a.findViewById(R.id.rvTripType);
@@ -171,7 +173,7 @@ public class RecurringTest extends AppTestBase {
                 && trip.optString("trip_id").equals(request("tripapi/sendnotificationontripsave").optString("trip_id"))));
         assertNotNull(row("tripdata", "trip_id", trip.getString("trip_id")));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(com.velratra.taxizoneclients.activities.HomeScreenActivity.class.getName(), startedBy(a).getComponent().getClassName());
+        assertEquals(HomeScreenActivity.class.getName(), startedBy(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
 
@@ -190,8 +192,8 @@ public class RecurringTest extends AppTestBase {
         PassengersActivity p = c.get();
         p.findViewById(R.id.addMembers).performClick();
         AddPassengerActivity add = Robolectric.buildActivity(AddPassengerActivity.class, opened(p, AddPassengerActivity.class)).setup().get();
-        ((EditText) add.findViewById(R.id.etFirstName)).setText("Leo");
-        ((EditText) add.findViewById(R.id.etLastName)).setText("Mora");
+        type(add, R.id.etFirstName, "Leo");
+        type(add, R.id.etLastName, "Mora");
         ((Spinner) add.findViewById(R.id.spGender)).setSelection(1);
         add.findViewById(R.id.tvDOB).performClick();
         DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -209,7 +211,7 @@ public class RecurringTest extends AppTestBase {
         list.getChildAt(0).performClick();
         AddPassengerActivity edit = Robolectric.buildActivity(AddPassengerActivity.class, opened(p, AddPassengerActivity.class)).setup().get();
         assertEquals("Mora", ((EditText) edit.findViewById(R.id.etLastName)).getText().toString());
-        ((EditText) edit.findViewById(R.id.etLastName)).setText("Mora Diaz");
+        type(edit, R.id.etLastName, "Mora Diaz");
         edit.findViewById(R.id.updateMember).performClick();
         assertTrue(idleUntil(edit::isFinishing));
         assertEquals("Mora Diaz", row("members", "user_id", rider.getUserId()).getString("surname"));
@@ -229,7 +231,7 @@ public class RecurringTest extends AppTestBase {
     @Test
     public void passengerWithoutFirstNameIsRefused() {
         AddPassengerActivity add = Robolectric.buildActivity(AddPassengerActivity.class).setup().get();
-        ((EditText) add.findViewById(R.id.etLastName)).setText("Mora");
+        type(add, R.id.etLastName, "Mora");
         add.findViewById(R.id.addMember).performClick();
         assertEquals(Localizer.getLocalizerString("k_18_s2_plz_enter_first_name"), ShadowToast.getTextOfLatestToast());
         idleFor(300);

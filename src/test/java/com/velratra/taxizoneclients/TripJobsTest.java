@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -238,7 +237,7 @@ public class TripJobsTest extends AppTestBase {
         fare.findViewById(R.id.tvAddTip).performClick();
         fare.findViewById(R.id.btnAddTip).performClick();
         assertEquals(Localizer.getLocalizerString("k_r1_s6_please_enter_amount"), ShadowToast.getTextOfLatestToast());
-        ((EditText) fare.findViewById(R.id.etTipAmount)).setText("2000");
+        type(fare, R.id.etTipAmount, "2000");
         fare.findViewById(R.id.btnAddTip).performClick();
         assertTrue(idleUntil(() -> "2000".equals(trip(trip).optString("trip_tip")) && shown(fare, R.id.added_tip_text)));
 
@@ -258,7 +257,7 @@ public class TripJobsTest extends AppTestBase {
         String trip = tripAt(rider, "accept");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("trip_id", trip)).setup().get();
         assertTrue(idleUntil(() -> shown(chat, R.id.layoutSendChat) && chat.findViewById(R.id.sendButton).hasOnClickListeners()));
-        ((EditText) chat.findViewById(R.id.messageArea)).setText("I am at the corner");
+        type(chat, R.id.messageArea, "I am at the corner");
         chat.findViewById(R.id.sendButton).performClick();
         RecyclerView list = chat.findViewById(R.id.messages_view);
         assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
