@@ -660,6 +660,7 @@ final class Api {
 
     private static void fill(JSONObject t, Map<String, String> p) throws JSONException {
         for (Map.Entry<String, String> e : p.entrySet()) if (!NOT_TRIP.contains(e.getKey())) t.put(e.getKey(), e.getValue());
+        if (p.containsKey("trip_total_time")) t.put("trip_total_time", String.valueOf(Math.round(num(p.get("trip_total_time"))))); // an integer field: whole minutes
         if (t.opt("extra_charges") instanceof String)
             try {
                 t.put("extra_charges", new JSONObject(t.getString("extra_charges")));

@@ -226,23 +226,6 @@ public class AccountJobsTest extends AppTestBase {
 
     static EditText til(Activity a, int id) { return ((TextInputLayout) a.findViewById(id)).getEditText(); }
 
-    /** The rider taps the photo, picks a picture from the gallery and confirms the crop. */
-    static void pickPhoto(ProfileActivity a) throws Exception {
-        File file = new File(a.getCacheDir(), "me.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        drain(a);
-        a.findViewById(R.id.ivPickProfile).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Intent picker = shadowOf(a).getNextStartedActivity();
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        Intent toCrop = startedBy(a, CropImageActivity.class);
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
-        crop.findViewById(R.id.crop_image_menu_crop).performClick();
-        shadowOf(a).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-    }
-
     @Test
     public void profileEditsNameGenderAndPhoto() throws Exception {
         User u = newRider();

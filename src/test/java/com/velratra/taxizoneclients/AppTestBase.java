@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import java.io.FileOutputStream;
+import java.io.File;
+import org.robolectric.shadows.ShadowDialog;
+import com.velratra.taxizoneclients.utils.imagePicker.CropImageActivity;
+import androidx.appcompat.app.AlertDialog;
+import android.net.Uri;
+import android.graphics.Bitmap;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,6 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.grepix.gikit.GIKit;
+import com.velratra.taxizoneclients.activities.FareActivity;
 import com.velratra.taxizoneclients.app.Controller;
 import com.velratra.taxizoneclients.model.User;
 import com.google.firebase.auth.FirebaseAuth;
@@ -154,7 +162,7 @@ public abstract class AppTestBase {
                     "trip_scheduled_pick_lat", "4.6767", "trip_scheduled_pick_lng", "-74.0483", "trip_scheduled_drop_lat", "4.5981", "trip_scheduled_drop_lng", "-74.076"));
             JSONObject est = backend.call("tripapi/estimatetripfare", p).getJSONObject("response").getJSONObject("1");
             for (String k : new String[]{"trip_pay_amount", "trip_distance", "trip_driver_commision", "trip_comp_commision", "tax_amt", "trip_base_fare"}) p.put(k, est.getString(k));
-            p.putAll(Map.of("trip_total_time", String.valueOf(Math.round(est.getDouble("trip_total_time"))), "trip_from_loc", "Parque de la 93",
+            p.putAll(Map.of("trip_total_time", Controller.getInstance().formatTimeValueForServer(est.getDouble("trip_total_time")), "trip_from_loc", "Parque de la 93",
                     "trip_to_loc", "Plaza de Bolivar", "trip_pay_mode", "Cash", "trip_status", "request", "cat_name", "Mini"));
             for (int i = 0; i < fields.length; i += 2) p.put(fields[i], fields[i + 1]);
             return backend.call("tripapi/save", p).getJSONObject("response").getString("trip_id");
@@ -168,6 +176,41 @@ public abstract class AppTestBase {
         Map<String, String> p = new HashMap<>(Map.of("api_key", "drvkey0001", "trip_id", tripId, "trip_status", status));
         for (int i = 0; i < fields.length; i += 2) p.put(fields[i], fields[i + 1]);
         return backend.call("tripapi/updatetrip", p);
+    }
+
+    /** Opens the screen as the home screen does after storing the trip's gettrips reply in the trip prefs. */
+    protected static <T extends Activity> T openWithTrip(Class<T> screen, User rider, String trip) {
+        Controller.getInstance().pref.setTripResponce(backend.call("tripapi/gettrips", Map.of("api_key", rider.getApiKey(), "trip_id", trip)).toString());
+        Controller.getInstance().pref.setTripId(trip);
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    protected static FareActivity fare(User rider, String trip) {
+        FareActivity fare = openWithTrip(FareActivity.class, rider, trip);
+        // Both buttons show in the layout until the first gettrips reply lays out the unpaid trip.
+        assertTrue(idleUntil(() -> shown(fare, R.id.fare_submit_button) && !shown(fare, R.id.fare_go_home)));
+        return fare;
+    }
+
+    protected static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The rider taps the photo, picks a picture from the gallery and confirms the crop. */
+    protected static void pickPhoto(Activity a) throws Exception {
+        File file = new File(a.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        drain(a);
+        a.findViewById(R.id.ivPickProfile).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent toCrop = startedBy(a, CropImageActivity.class);
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
+        crop.findViewById(R.id.crop_image_menu_crop).performClick();
+        shadowOf(a).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 
     /** Drops the activities started so far (the start-up's included). */

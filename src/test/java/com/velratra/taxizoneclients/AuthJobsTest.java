@@ -146,6 +146,7 @@ public class AuthJobsTest extends AppTestBase {
     private String requestOtp(int button, int field, String value, String to) {
         click(button);
         assertTrue(idleUntil(() -> at(R.id.loginFragment)));
+        assertFalse(v(field == R.id.tilMobileNo ? R.id.tilEmail : R.id.tilMobileNo).isShown());
         type(field, value);
         int sent = backend.outbox().size();
         click(R.id.btnContinue1);
@@ -178,19 +179,6 @@ public class AuthJobsTest extends AppTestBase {
         loginWithOtp(R.id.btnContinueWithEmail, R.id.tilEmail, "ana@example.com", "ana@example.com");
     }
 
-    /** Picks a photo through the profile screen's picker: the gallery's answer is fed back as Android would. */
-    private void pickPhoto() throws Exception {
-        File file = new File(activity.getCacheDir(), "me.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        click(R.id.ivPickProfile);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idleFor(300);
-    }
-
     private void chooseGender(int position) {
         AutoCompleteTextView gender = (AutoCompleteTextView) ((TextInputLayout) v(R.id.tilGender)).getEditText();
         gender.setText(gender.getAdapter().getItem(position).toString(), false);
@@ -213,7 +201,7 @@ public class AuthJobsTest extends AppTestBase {
         type(R.id.tilLastName, "Rojas");
         chooseGender(2);
         type(R.id.tilRefId, "TZ1");
-        pickPhoto();
+        pickPhoto(activity);
         click(R.id.btnContinue);
         assertTrue(idleUntil(this::startedHome));
         assertEquals("1", lastCall("userapi/updateuserprofile").optString("is_return_details"));
@@ -232,10 +220,12 @@ public class AuthJobsTest extends AppTestBase {
         openApp();
         click(R.id.btnSignUp);
         assertTrue(idleUntil(() -> at(R.id.completeProfileFragment)));
-        pickPhoto();
+        pickPhoto(activity);
         type(R.id.tilFirstName, "Luis");
         type(R.id.tilLastName, "Gómez");
+        chooseGender(1);
         type(R.id.tilMobileNo, phone);
+        assertTrue(v(R.id.tilEmail).isShown());
         type(R.id.tilEmail, email);
         type(R.id.tilPassword, "secret9");
         type(R.id.tilConfirmPassword, "secret8");
@@ -246,6 +236,7 @@ public class AuthJobsTest extends AppTestBase {
         assertTrue(idleUntil(this::startedHome));
         JSONObject u = userWith("u_email", email);
         assertEquals(phone, u.optString("u_phone"));
+        assertEquals("Male", u.optString("u_gender"));
         assertEquals("1", u.optString("city_id"));
         assertEquals(u.optString("user_id"), Controller.getInstance().getLoggedUser().getUserId());
     }
@@ -262,6 +253,8 @@ public class AuthJobsTest extends AppTestBase {
     public void passwordLoginShowsServerErrorThenLogsIn() {
         openApp();
         go(R.id.loginStep2Fragment, step2("phone", "3001234567"));
+        assertTrue(v(R.id.tvEditPhone).isShown());
+        assertFalse(v(R.id.tvEditEmail).isShown());
         click(R.id.btnContinueWithPassword);
         type(R.id.tilPassword, "wrongpw1");
         click(R.id.btnContinue);
@@ -315,9 +308,7 @@ public class AuthJobsTest extends AppTestBase {
         assertTrue(visibleTexts(activity).contains(text("k_25_s2_password_not_match")));
         type(R.id.tilConfirmPassword, "newpass2");
         click(R.id.btnContinue);
-        assertTrue(idleUntil(() -> !at(R.id.resetPasswordFragment)));
-
-        go(R.id.loginStep2Fragment, step2("phone", phone));
+        assertTrue(idleUntil(() -> at(R.id.loginStep2Fragment)));
         click(R.id.btnContinueWithPassword);
         type(R.id.tilPassword, "newpass2");
         click(R.id.btnContinue);

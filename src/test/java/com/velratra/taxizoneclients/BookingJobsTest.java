@@ -18,14 +18,17 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velratra.taxizoneclients.activities.FareActivity;
 import com.velratra.taxizoneclients.activities.MainScreenActivity;
 import com.velratra.taxizoneclients.app.Controller;
 import com.velratra.taxizoneclients.model.CategoryActor;
+import com.velratra.taxizoneclients.model.PickDropSelectionModel;
 import com.velratra.taxizoneclients.model.User;
 import com.velratra.taxizoneclients.model.mapHelper.model.PlaceAutoComplete;
 import com.velratra.taxizoneclients.modules.favDriverModule.FavouriteDriverSelectionActivity;
 import com.velratra.taxizoneclients.utils.AppUtil;
 import com.velratra.taxizoneclients.utils.Localizer;
+import com.velratra.taxizoneclients.utils.Utils;
 import com.velratra.taxizoneclients.utils.custom.dateTimePicker.SingleDateAndTimePicker;
 
 import org.json.JSONArray;
@@ -90,7 +93,11 @@ public class BookingJobsTest extends AppTestBase {
 
     /** Types part of a place's name in the drop-off field and picks the first suggestion; waits for the fare. */
     private void chooseDrop(String part) {
-        type(a, R.id.msa_ed_drop, part);
+        choose(R.id.msa_ed_drop, part);
+    }
+
+    private void choose(int field, String part) {
+        type(a, field, part);
         ListView list = a.findViewById(R.id.searchResultLV);
         assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
                 && ((PlaceAutoComplete) list.getAdapter().getItem(0)).getPlaceDesc().startsWith(part)));
@@ -179,6 +186,14 @@ public class BookingJobsTest extends AppTestBase {
         assertFalse(trip.optString("notified_drivers").isEmpty());
         String id = trip.optString("trip_id");
         assertTrue(idleUntil(() -> !calls("tripdataapi/addupdatedata", "\"trip_id\":\"" + id + "\"").isEmpty()));
+
+        // J12: the driver ends the booked trip; its fare screen shows the time the app sent (e.g. 23.00), the distance and the cost
+        String sent = calls("tripapi/save", rider.getApiKey()).get(0).optString("trip_total_time");
+        for (String s : new String[]{"accept", "arrive", "begin", "completed"}) driverUpdatesTrip(id, s);
+        FareActivity fare = fare(rider, id);
+        assertEquals(Utils.getDurationText(Math.round(Double.parseDouble(sent))), ((TextView) fare.findViewById(R.id.duration)).getText().toString());
+        assertEquals(Controller.getInstance().formatDistanceWithUnit(trip.optString("trip_distance"), "1"), ((TextView) fare.findViewById(R.id.distance)).getText().toString());
+        assertEquals(Controller.getInstance().formatAmmountWithCurrencyUnit(trip.optString("trip_pay_amount"), "1"), ((TextView) fare.findViewById(R.id.cost_value)).getText().toString());
     }
 
     @Test
@@ -218,6 +233,21 @@ public class BookingJobsTest extends AppTestBase {
         a.findViewById(R.id.picup_button).performClick();
         assertEquals(Localizer.getLocalizerString("k_r57_s3_plz_sel_drp_loc"), ShadowToast.getTextOfLatestToast());
         assertNull(trip());
+    }
+
+    /** A pick-up moved to a place within 100 m keeps the drop-off (only a drop that close to the pick-up is refused). */
+    @Test
+    public void nearbyPickUpChangeKeepsTheDropOff() {
+        rider = newRider();
+        home = openHome(PARK_LAT + 0.0004, PARK_LNG); // about 45 m north of the park
+        a = home.get();
+        assertTrue(idleUntil(() -> text(R.id.msa_ed_pickup).length() > 0));
+        chooseDrop("Plaza");
+        choose(R.id.msa_ed_pickup, "Parque de la 93");
+        PickDropSelectionModel places = Controller.getInstance().getPickDropSelectionModelObserver();
+        assertTrue(idleUntil(() -> places.pickUpLatLng.latitude == PARK_LAT));
+        assertTrue(places.isDropSelected);
+        assertEquals("Plaza de Bolívar, Carrera 7 #11-10, Bogotá", text(R.id.msa_ed_drop));
     }
 
     /** Issue 10: the estimate follows the trip's distance. */

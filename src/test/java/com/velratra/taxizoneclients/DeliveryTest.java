@@ -211,6 +211,11 @@ public class DeliveryTest extends AppTestBase {
 
         driverUpdatesTrip(ids[0], "accept", "api_key", "drvkey0004");
         push("accept", ids[0]);
+        assertTrue(idleUntil(() -> { // the push's popup shows its message
+            androidx.fragment.app.Fragment popup = dd.getSupportFragmentManager().findFragmentByTag("dsads");
+            return popup != null && popup.getView() != null
+                    && "Delivery accept".equals(((TextView) popup.getView().findViewById(R.id.noti_dialog_message)).getText().toString());
+        }));
         assertTrue(idleUntil(() -> visibleTexts(dd).contains("Sofía Vargas")));
         assertEquals(View.VISIBLE, dd.findViewById(R.id.layoutContactDriver).getVisibility());
         assertEquals(View.GONE, dd.findViewById(R.id.rl_chat).getVisibility());

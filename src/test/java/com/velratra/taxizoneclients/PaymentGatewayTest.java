@@ -159,6 +159,7 @@ public class PaymentGatewayTest extends AppTestBase {
         ((TextInputLayout) pay.findViewById(R.id.tilMobile)).getEditText().setText("241234567");
         pay.findViewById(R.id.btnPay).performClick();
         assertTrue(idleUntil(() -> inProgress(pay)));
+        assertTrue(rows("payments").stream().anyMatch(p -> p.optString("reference").equals(ref) && p.optString("phone").equals("241234567")));
         assertTrue(paidResponse(pay, ref).contains("\"Paid\""));
     }
 

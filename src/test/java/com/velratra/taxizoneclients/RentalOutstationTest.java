@@ -125,6 +125,7 @@ public class RentalOutstationTest extends AppTestBase {
         String id = trip.getString("trip_id");
         assertTrue(idleUntil(() -> lastCall("tripapi/sendnotificationontripsave", id) != null));
         assertTrue(lastCall("tripapi/sendnotificationontripsave", id).getString("drivers").contains("1"));
+        assertEquals("request_sound.caf", lastCall("tripapi/sendnotificationontripsave", id).getString("sound")); // evn off
     }
 
     @Test

@@ -96,18 +96,20 @@ public class TripHistoryTest extends AppTestBase {
     }
 
     @Test
-    public void historyListsEndedTripsAndLoadsTheNextPageAtTheEnd() {
-        for (int i = 0; i < 11; i++) completedTrip();
+    public void historyListsEndedTripsAndLoadsTheNextPagesAtTheEnd() {
+        for (int i = 0; i < 21; i++) completedTrip();
         requestTrip(rider);
         TripHistoryActivity a = history();
         ListView list = list(a, R.id.listhistory);
         assertTrue(idleUntil(() -> adapter(list).getCount() == 10));
         assertEquals(View.GONE, a.findViewById(R.id.tv_no_items).getVisibility());
         assertTrue(visibleTexts(row(list, 0)).contains("Parque de la 93"));
-        list.setSelection(list.getCount() - 1);
-        shadowOf(getMainLooper()).idle();
-        ((XListView) list).onScrollStateChanged(list, ListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertTrue(idleUntil(() -> adapter(list).getCount() == 11));
+        for (int rows : new int[]{20, 21}) { // past the second full page too, to the last trip
+            list.setSelection(list.getCount() - 1);
+            shadowOf(getMainLooper()).idle();
+            ((XListView) list).onScrollStateChanged(list, ListView.OnScrollListener.SCROLL_STATE_IDLE);
+            assertTrue(idleUntil(() -> adapter(list).getCount() == rows));
+        }
     }
 
     @Test

@@ -64,10 +64,6 @@ public class TripJobsTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     static JSONObject trip(String id) {
         return rows("trips", id).get(0);
     }
@@ -83,20 +79,6 @@ public class TripJobsTest extends AppTestBase {
         String trip = requestTrip(rider);
         for (String s : statuses) driverUpdatesTrip(trip, s);
         return trip;
-    }
-
-    /** Opens the screen as the home screen does after storing the trip's gettrips reply in the trip prefs. */
-    static <T extends Activity> T openWithTrip(Class<T> screen, User rider, String trip) {
-        Controller.getInstance().pref.setTripResponce(backend.call("tripapi/gettrips", Map.of("api_key", rider.getApiKey(), "trip_id", trip)).toString());
-        Controller.getInstance().pref.setTripId(trip);
-        return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    static FareActivity fare(User rider, String trip) {
-        FareActivity fare = openWithTrip(FareActivity.class, rider, trip);
-        // Both buttons show in the layout until the first gettrips reply lays out the unpaid trip.
-        assertTrue(idleUntil(() -> shown(fare, R.id.fare_submit_button) && !shown(fare, R.id.fare_go_home)));
-        return fare;
     }
 
     // ---- J10 ----

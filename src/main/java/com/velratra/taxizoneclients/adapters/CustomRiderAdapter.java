@@ -512,9 +512,8 @@ public class CustomRiderAdapter extends BaseAdapter {
     }
 
     public boolean getHasMore() {
-        // True only when exactly 10 rows are loaded. For example, 10/10 = 1 gives true, while
-        // 20/10 = 2 or 7/10 = 0.7 give false.
-        return (((double) getCount()) / ((double) getDataLimit())) == 1;
+        // True while every page loaded so far was full, e.g. 10 or 20 rows, but not 0 or 27.
+        return getCount() > 0 && getCount() % getDataLimit() == 0;
     }
 
     public int getDataLimit() {

@@ -479,9 +479,9 @@ public class WebService {
         if (params != null && params.size() > 0) {
             for (String temp : params.keySet()) {
                 if (!Utils.isNullOrEmptyOnly(params.get(temp))) {
-                    // Checks the value, not the key. Only an entry whose value is "sound", in any
-                    // case, enters this branch. Every other entry is copied unchanged.
-                    if (params.get(temp).equalsIgnoreCase("sound")) {
+                    // The "sound" entry, in any case, enters this branch. Every other entry is
+                    // copied unchanged.
+                    if (temp.equalsIgnoreCase("sound")) {
                         if (e) {
                             try {
                                 body.put(temp, params.get(temp));

@@ -671,12 +671,10 @@ public class MainScreenSearchingHelper {
                                             LatLng latLng = new LatLng(googlePlaceDetailsGeometry.getLocation().getLat(), googlePlaceDetailsGeometry.getLocation().getLng());
 
                                             PickDropSelectionModel pickDropModel = controller.getPickDropSelectionModelObserver();
-                                            // The closeness check runs whenever a pickup is
-                                            // already selected, whether this result is for pickup
-                                            // or drop. A result within 100, by Utils.distance, of
-                                            // the pickup cancels the drop and returns before
-                                            // anything is stored.
-                                            if (pickDropModel.isPickUpSelected) {
+                                            // A drop result within 100, by Utils.distance, of
+                                            // the selected pickup cancels the drop and returns
+                                            // before anything is stored.
+                                            if (!isPickUpSearching && pickDropModel.isPickUpSelected) {
                                                 if (Utils.distance(pickDropModel.pickUpLatLng, latLng) <= 100) {
                                                     onDropCancelClicked();
                                                     activity.showSameLocationPopup();

@@ -941,7 +941,7 @@ public class DeliveryDetailsActivity extends BasePaymentActivity implements Deli
             Runnable updateTimerThread = () -> dialogNotificationBinding.notiDialogOk.performClick();
 
             customHandler.postDelayed(updateTimerThread, 5000);
-            dialogNotificationBinding.notiDialogOk.setText(tripNotificationData.get("price"));
+            dialogNotificationBinding.notiDialogMessage.setText(tripNotificationData.get("price"));
             dialogNotificationBinding.notiDialogOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View searchImage) {

@@ -38,7 +38,7 @@ class MainAuthFragment : Fragment() {
             findNavController().navigate(MainAuthFragmentDirections.actionMainAuthFragmentToLoginFragment("email"))
         }
         btnSignUp.setOnClickListener {
-            findNavController().navigate(MainAuthFragmentDirections.actionMainAuthFragmentToCompleteProfileFragment())
+            findNavController().navigate(MainAuthFragmentDirections.actionMainAuthFragmentToCompleteProfileFragment(email = ""))
         }
         tvSupport.setOnClickListener { (activity as? MainActivity)?.onSupportButtonClicked() }
     }

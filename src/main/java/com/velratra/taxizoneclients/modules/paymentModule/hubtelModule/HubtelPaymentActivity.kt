@@ -244,9 +244,8 @@ class HubtelPaymentActivity : BaseCompatActivity() {
             //api params
             val params: MutableMap<String, String> = HashMap()
             params["CustomerName"] = loggedUser.getUName(true)
-            // The number sent is the logged-in user's country code joined to their stored phone,
-            // not the text typed into the form.
-            params["CustomerMsisdn"] = loggedUser.c_code + loggedUser.uPhone
+            // The mobile money number typed into the form, as the pay button validated it.
+            params["CustomerMsisdn"] = binding.tilMobile.editText!!.text.toString()
             params["CustomerEmail"] = loggedUser.uEmail
             // These non-null assertions rely on the pay button's channel check and on the extras
             // check in onCreate.
