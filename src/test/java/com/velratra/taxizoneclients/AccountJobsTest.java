@@ -11,8 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -39,7 +37,6 @@ import com.velratra.taxizoneclients.modules.referralModule.ReferEarnActivity;
 import com.velratra.taxizoneclients.service.MyFirebaseMessagingService;
 import com.velratra.taxizoneclients.utils.Localizer;
 import com.velratra.taxizoneclients.utils.custom.ccp.CountryCodePicker;
-import com.velratra.taxizoneclients.utils.imagePicker.CropImageActivity;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -49,8 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;

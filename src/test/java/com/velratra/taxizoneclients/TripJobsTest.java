@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RatingBar;
 import android.widget.TextView;
