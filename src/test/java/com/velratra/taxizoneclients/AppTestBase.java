@@ -5,22 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import java.io.FileOutputStream;
-import java.io.File;
-import org.robolectric.shadows.ShadowDialog;
-import com.velratra.taxizoneclients.utils.imagePicker.CropImageActivity;
-import androidx.appcompat.app.AlertDialog;
-import android.net.Uri;
-import android.graphics.Bitmap;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -32,6 +28,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.RemoteMessage;
 import com.velratra.taxizoneclients.modules.newAuthModule.main.MainActivity;
 import com.velratra.taxizoneclients.service.MyFirebaseMessagingService;
+import com.velratra.taxizoneclients.utils.imagePicker.CropImageActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,8 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,6 +194,10 @@ public abstract class AppTestBase {
 
     protected static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The rider taps the photo, picks a picture from the gallery and confirms the crop. */

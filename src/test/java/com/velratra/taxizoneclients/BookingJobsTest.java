@@ -13,7 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,14 +76,19 @@ public class BookingJobsTest extends AppTestBase {
     }
 
     private void openHome() {
+        openHomeAt(PARK_LAT, PARK_LNG);
+    }
+
+    /** A new rider opens the home screen at that position; waits for the pick-up it finds there. */
+    private void openHomeAt(double lat, double lng) {
         rider = newRider();
-        home = openHome(PARK_LAT, PARK_LNG);
+        home = openHome(lat, lng);
         a = home.get();
         assertTrue(idleUntil(() -> text(R.id.msa_ed_pickup).length() > 0));
     }
 
     private String text(int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a, id);
     }
 
     private CategoryActor selected() {
@@ -191,9 +195,9 @@ public class BookingJobsTest extends AppTestBase {
         String sent = calls("tripapi/save", rider.getApiKey()).get(0).optString("trip_total_time");
         for (String s : new String[]{"accept", "arrive", "begin", "completed"}) driverUpdatesTrip(id, s);
         FareActivity fare = fare(rider, id);
-        assertEquals(Utils.getDurationText(Math.round(Double.parseDouble(sent))), ((TextView) fare.findViewById(R.id.duration)).getText().toString());
-        assertEquals(Controller.getInstance().formatDistanceWithUnit(trip.optString("trip_distance"), "1"), ((TextView) fare.findViewById(R.id.distance)).getText().toString());
-        assertEquals(Controller.getInstance().formatAmmountWithCurrencyUnit(trip.optString("trip_pay_amount"), "1"), ((TextView) fare.findViewById(R.id.cost_value)).getText().toString());
+        assertEquals(Utils.getDurationText(Math.round(Double.parseDouble(sent))), text(fare, R.id.duration));
+        assertEquals(Controller.getInstance().formatDistanceWithUnit(trip.optString("trip_distance"), "1"), text(fare, R.id.distance));
+        assertEquals(Controller.getInstance().formatAmmountWithCurrencyUnit(trip.optString("trip_pay_amount"), "1"), text(fare, R.id.cost_value));
     }
 
     @Test
@@ -238,10 +242,7 @@ public class BookingJobsTest extends AppTestBase {
     /** A pick-up moved to a place within 100 m keeps the drop-off (only a drop that close to the pick-up is refused). */
     @Test
     public void nearbyPickUpChangeKeepsTheDropOff() {
-        rider = newRider();
-        home = openHome(PARK_LAT + 0.0004, PARK_LNG); // about 45 m north of the park
-        a = home.get();
-        assertTrue(idleUntil(() -> text(R.id.msa_ed_pickup).length() > 0));
+        openHomeAt(PARK_LAT + 0.0004, PARK_LNG); // about 45 m north of the park
         chooseDrop("Plaza");
         choose(R.id.msa_ed_pickup, "Parque de la 93");
         PickDropSelectionModel places = Controller.getInstance().getPickDropSelectionModelObserver();

@@ -23,7 +23,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.velratra.taxizoneclients.app.Controller;
 import com.velratra.taxizoneclients.model.User;
@@ -156,7 +155,7 @@ public class PaymentGatewayTest extends AppTestBase {
         pay.findViewById(R.id.btnPay).performClick();
         assertTrue(dialogText().contains(Localizer.getLocalizerString("k_s13_hul_sel_mob")));
         pay.findViewById(R.id.ivMTN).performClick();
-        ((TextInputLayout) pay.findViewById(R.id.tilMobile)).getEditText().setText("241234567");
+        type(pay, R.id.tilMobile, "241234567");
         pay.findViewById(R.id.btnPay).performClick();
         assertTrue(idleUntil(() -> inProgress(pay)));
         assertTrue(rows("payments").stream().anyMatch(p -> p.optString("reference").equals(ref) && p.optString("phone").equals("241234567")));
@@ -169,7 +168,7 @@ public class PaymentGatewayTest extends AppTestBase {
         String uid = "FX" + System.nanoTime();
         FlexPaymentActivity pay = Robolectric.buildActivity(FlexPaymentActivity.class,
                 new Intent().putExtra("payAmount", "1500").putExtra("currency", "CDF").putExtra("preTrans", preTrans(u, uid, "1500"))).setup().get();
-        ((TextInputLayout) pay.findViewById(R.id.tilMobile)).getEditText().setText("812345678");
+        type(pay, R.id.tilMobile, "812345678");
         pay.findViewById(R.id.btnPay).performClick();
         assertTrue(idleUntil(() -> inProgress(pay)));
         assertTrue(paidResponse(pay, uid).contains("\"code\":\"0\""));
