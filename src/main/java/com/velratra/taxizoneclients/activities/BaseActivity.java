@@ -47,6 +47,7 @@ public abstract class BaseActivity extends BaseBookingActivity {
 
     private static final String TAG = "BaseActivity";
     private NetworkChangeReceiver receiver;
+    private GpsChangeReceiver gpsReceiver;
     public boolean internetStatus;
 
     private IntentFilter intentFilter;
@@ -77,7 +78,7 @@ public abstract class BaseActivity extends BaseBookingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mLastUpdateTime = "";
-        GpsChangeReceiver gpsReceiver = new GpsChangeReceiver();
+        gpsReceiver = new GpsChangeReceiver();
         // Fires whenever location providers change and reports only whether the GPS provider is
         // enabled, through updatedGpsStatus.
         Controller.getInstance().registerReceiver(gpsReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
@@ -250,6 +251,10 @@ public abstract class BaseActivity extends BaseBookingActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopLocationUpdates();
+        if (gpsReceiver != null) {
+            Controller.getInstance().unregisterReceiver(gpsReceiver);
+            gpsReceiver = null;
+        }
     }
 
     private void stopLocationUpdates() {
@@ -263,7 +268,9 @@ public abstract class BaseActivity extends BaseBookingActivity {
         super.onStart();
         // Updates restart every time the screen becomes visible and stop in onStop, so they only
         // run while visible.
-        getLocation();
+        if (UtilsKt.Companion.hasLocationPermission(this)) {
+            getLocation();
+        }
         checkRequiredPermissions();
     }
 
@@ -323,9 +330,9 @@ public abstract class BaseActivity extends BaseBookingActivity {
         // An empty result, for example from an interrupted request, contains neither key and is
         // ignored.
         if (result.containsKey(Manifest.permission.ACCESS_COARSE_LOCATION) || result.containsKey(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            // Denial of either permission counts as denied. Choosing approximate gives coarse=true
-            // and fine=false, which takes this branch.
-            if (Boolean.FALSE.equals(result.get(Manifest.permission.ACCESS_COARSE_LOCATION)) || Boolean.FALSE.equals(result.get(Manifest.permission.ACCESS_FINE_LOCATION))) {
+            // Only denial of both permissions counts as denied. Choosing approximate gives
+            // coarse=true and fine=false, which counts as granted.
+            if (!Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_COARSE_LOCATION)) && !Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_FINE_LOCATION))) {
                 Toast.makeText(BaseActivity.this, Localizer.getLocalizerString("Location permission denied!"), Toast.LENGTH_SHORT).show();
 
                 // The rationale check is true after a plain denial and false after "don't ask
