@@ -245,7 +245,7 @@ public class EditProfileActivity extends BaseCompatActivity implements DeleteAcc
                     try
                     {
                         // If the error has no network response this line throws, and the catch
-                        // below only logs it, so no message is shown to the user.
+                        // below shows the internet error message to the user.
                         String responseBody = new String( err.networkResponse.data);
                         JSONObject data = new JSONObject(responseBody);
                         // parse the data as a JSONObject
@@ -259,6 +259,7 @@ public class EditProfileActivity extends BaseCompatActivity implements DeleteAcc
                     catch (Exception ex)
                     {
                         ex.printStackTrace();
+                        Toast.makeText(EditProfileActivity.this, Localizer.getLocalizerString("k_28_s2_internet_error"), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -515,6 +516,7 @@ public class EditProfileActivity extends BaseCompatActivity implements DeleteAcc
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(EditProfileActivity.this, Localizer.getLocalizerString("k_28_s2_internet_error"), Toast.LENGTH_LONG).show();
                 }
             }
         });
