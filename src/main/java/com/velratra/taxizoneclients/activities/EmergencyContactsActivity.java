@@ -78,9 +78,9 @@ public class EmergencyContactsActivity extends BaseCompatActivity {
 
         String contactsString = Localizer.getLocalizerString("k_11_s3_a1_contact");
 
-        // Adds a separating space only when the localized text has no space at all. So "Contact"
-        // becomes "Contact 1", but "Emergency Contact" becomes "Emergency Contact1".
-        if (!contactsString.contains(" "))
+        // Adds a separating space only when the localized text does not already end with one. So
+        // "Contact" becomes "Contact 1", and "Emergency Contact" becomes "Emergency Contact 1".
+        if (!contactsString.endsWith(" "))
             contactsString = contactsString + " ";
 
         binding.tvContact1.setText(String.format("%s1", contactsString));
