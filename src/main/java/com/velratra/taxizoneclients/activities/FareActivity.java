@@ -543,6 +543,7 @@ public class FareActivity extends BasePaymentActivity implements TripPaymentView
                             binding.costValue.setText(controller.formatAmmountWithCurrencyUnit(String.valueOf(totalCost), currentTrip.getCity_id()));
                             deliveryId = trip.getTripId();
                             isReciever = true;
+                            break;
                         } else {
                             isReciever = false;
                             totalCost += Double.parseDouble(trip.getTripPayAmount());
@@ -917,7 +918,7 @@ public class FareActivity extends BasePaymentActivity implements TripPaymentView
             if (isSuccess) {
                 try {
                     JSONObject jsonObject = new JSONObject(data.toString());
-                    if (!jsonObject.has("response") || !(jsonObject.get("response") instanceof Boolean))
+                    if (!jsonObject.has("response") || !(jsonObject.get("response") instanceof Boolean) || !jsonObject.getBoolean("response"))
                         return;
                     Toast.makeText(this, Localizer.getLocalizerString("k_s10_ad_fav_dvrs_sus"), Toast.LENGTH_SHORT).show();
                     binding.addToFavorite.setText(Localizer.getLocalizerString("k_5_s8_added_to_fav"));
@@ -1180,7 +1181,9 @@ public class FareActivity extends BasePaymentActivity implements TripPaymentView
 
         System.out.println("updateTripAfterPromo  Params : " + params.keySet());
         WebService.executeRequest(this, params, "https://app.rides.example/api/v1/tripapi/updatetrip?", (data, isSuccess, error) -> {
-            sendNotificationForPromo();
+            if (isSuccess) {
+                sendNotificationForPromo();
+            }
             getTripStatus(false);
         });
     }
