@@ -106,6 +106,12 @@ public class LanguageSelectionActivity extends BaseCompatActivity {
                             // success, so on a failed request the saved preference stays as it
                             // was.
                             onSusscessSavedLanguageToServer(language);
+                        } else {
+                            String savedLangCode = Controller.getInstance().pref.getSelectedLanguage("en");
+                            for (LangModel model : langList) {
+                                model.setisChecked(model.getCode().equals(savedLangCode));
+                            }
+                            binding.langList.getAdapter().notifyDataSetChanged();
                         }
 
                     }
