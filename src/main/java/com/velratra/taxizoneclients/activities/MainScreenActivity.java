@@ -999,12 +999,11 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                             addressLng = centerLng;
                         }
                         try {
-                            // The isLocationUdated flag latches, so updateUserLatLng runs at most
-                            // once while it stays true. Any exception here, including
+                            // updateUserLatLng sets isLocationUdated itself and clears it when its
+                            // request answers. Any exception here, including
                             // lastLoctionNearBy not yet being set, falls through to the catch
                             // below.
                             if (lastLoctionNearBy.distanceTo(dest) >= 50 && !isLocationUdated) {
-                                isLocationUdated = true;
 
                                 if (isRouteNotDraw) {
 
@@ -3052,6 +3051,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
         try {
             if (!isTimerStarted) {
                 isTimerStarted = true;
+                if (this.timerForTripStatus != null) this.timerForTripStatus.cancel();
                 this.timerForTripStatus = new Timer();
                 this.timerForTripStatus.schedule(new TimerTask() {
                     @Override
@@ -3317,6 +3317,10 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
      * updateOnCancel runs once the request returns, whatever its outcome.
      */
     private void updateTripAsExpired() {
+        if (MainScreenActivity.controller.getCurrentTrip() == null) {
+            updateOnCancel();
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("api_key", MainScreenActivity.controller.getLoggedUser().getApiKey());
         params.put("user_id", MainScreenActivity.controller.getLoggedUser().getUserId());
@@ -3514,8 +3518,8 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
 
     private void getFavouriteDrivers() {
         User loggedUserInfo = controller.getLoggedUser();
-        // Only a logged-in user can fetch favourite drivers. The response, cached or fresh, is
-        // stored in preferences as a string.
+        // Only a logged-in user can fetch favourite drivers. A successful response is stored in
+        // preferences as a string.
         if (loggedUserInfo == null) {
             return;
         }
@@ -3526,7 +3530,8 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
         WebService.executeRequest(this, jsonParams, "https://app.rideapp.example/api/v1/favouritedriverapi/getfavouritedrivers", false, new WebService.WebRequestResponseListener() {
             @Override
             public void onApiResponseListener(Object response, boolean isCachedResponse, VolleyError error) {
-                controller.pref.setFavDriversResponse((String) response);
+                if (isCachedResponse)
+                    controller.pref.setFavDriversResponse((String) response);
             }
         });
 
@@ -3698,6 +3703,10 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                     startActivity(new Intent(this, LegalActivity.class));
                     break;
                 case 11://fare info
+                    if (city == null) {
+                        Toast.makeText(controller, Localizer.getLocalizerString("k_r51_s3_service_nt_avail"), Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     intent = new Intent(this, FareInfoActivity.class);
                     intent.putExtra("city_id", city.getCity_id());
                     startActivity(intent);
@@ -5429,10 +5438,13 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                         e.printStackTrace();
                     }
                     mainScreenActivity.dialogCount--;
-                    // With no trip_status, the click only lowers the count. The stored status and
-                    // the dialog stay as they are.
-                    if (tripStatus == null)
+                    // With no trip_status, the click lowers the count and closes the dialog. The
+                    // stored status stays as it is.
+                    if (tripStatus == null) {
+                        if (getDialog() != null)
+                            getDialog().dismiss();
                         return;
+                    }
                     // The status is saved before the dialog closes and before any navigation, so
                     // the next screen reads the new value.
                     controller.pref.setTripStatus(tripStatus);
