@@ -1014,10 +1014,7 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
                         // and the catch sets the address to the camera centre, even when a pickup
                         // is selected.
                         if (lastLoctionNearBy.distanceTo(prevLoc) >= 50 && !isLocationUdated) {
-                            // The flag is never cleared in this class, so updateUserLatLng runs at
-                            // most once per activity instance, after the first move of 50 m or
-                            // more.
-                            isLocationUdated = true;
+                            // updateUserLatLng sets and clears the flag itself around its request.
                             // A latitude or longitude of exactly 0.0 counts as "no position yet",
                             // so no update is sent.
                             if (isRouteNotDraw && (latitude != 0.0 && longitude != 0.0)) {
@@ -3314,9 +3311,9 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
             isCalling = false;
             alertDialog = builder.create();
             alertDialog.show();
-            // true marks the trip expired on the server before updateOnCancel. false only calls
-            // updateOnCancel.
-            if (!updateStatusAsCancel) {
+            // true marks the current trip expired on the server before updateOnCancel. false, or
+            // no current trip, only calls updateOnCancel.
+            if (!updateStatusAsCancel || controller.getCurrentTrip() == null) {
                 updateOnCancel();
             } else {
                 updateTripAsExpired();
@@ -3547,7 +3544,11 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
         map.put("user_id", controller.getLoggedUser().getUserId());
         map.put("api_key", controller.getLoggedUser().getApiKey());
         // The raw response is cached in preferences as a string.
-        WebService.executeRequest(this, map, "https://app.rideapp.example/api/v1/favouritedriverapi/getfavouritedrivers", false, (response, isError, error) -> controller.pref.setFavDriversResponse((String) response));
+        WebService.executeRequest(this, map, "https://app.rideapp.example/api/v1/favouritedriverapi/getfavouritedrivers", false, (response, isSuccess, error) -> {
+            if (isSuccess) {
+                controller.pref.setFavDriversResponse((String) response);
+            }
+        });
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -3711,6 +3712,10 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
                     startActivity(new Intent(this, LegalActivity.class));
                     break;
                 case 11:
+                    if (city == null) {
+                        Toast.makeText(controller, Localizer.getLocalizerString("k_r51_s3_service_nt_avail"), Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     Intent fareIntent = new Intent(this, FareInfoActivity.class);
                     fareIntent.putExtra("city_id", city.getCity_id());
                     startActivity(fareIntent);
@@ -4109,6 +4114,9 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
                     } else {
                         displayDriversOnMap(category, isZoom, pickOrDropModel.pickUpLatLng.latitude, pickOrDropModel.pickUpLatLng.longitude);
                     }
+                } else {
+                    progressDriver.setVisibility(View.GONE);
+                    driverTimer.setVisibility(View.VISIBLE);
                 }
                 // The poll is rescheduled only while the timer still runs. Stopping the timer ends
                 // the loop after the request in flight returns, whether it succeeded or not.
