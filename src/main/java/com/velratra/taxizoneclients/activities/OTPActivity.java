@@ -248,6 +248,7 @@ public class OTPActivity extends BaseCompatActivity {
 
             public void onFinish() {
                 stopOTPPageTimer();
+                onBackPressed();
             }
         };
         otpPageTimer.start();
@@ -378,6 +379,9 @@ public class OTPActivity extends BaseCompatActivity {
         private FragContactUsActionsheetBinding contactUsActionsheetBinding;
         private OTPActivity activity;
 
+        public ActionSheetDialog() {
+        }
+
         public ActionSheetDialog(OTPActivity activity) {
             this.activity = activity;
         }
@@ -386,6 +390,9 @@ public class OTPActivity extends BaseCompatActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             contactUsActionsheetBinding = FragContactUsActionsheetBinding.inflate(getLayoutInflater());
+            if (activity == null) {
+                activity = (OTPActivity) getActivity();
+            }
             handleView();
             return contactUsActionsheetBinding.getRoot();
         }
@@ -516,7 +523,7 @@ public class OTPActivity extends BaseCompatActivity {
             params.put("u_device_token",deviceToken);
             params.put("u_device_type","Android");
         }
-        System.out.println("Params : " + params);
+        System.out.println("Params : " + params.keySet());
 
         progressDialog.showDialog();
         String emailId = email_;
