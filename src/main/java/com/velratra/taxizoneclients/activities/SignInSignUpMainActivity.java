@@ -1,5 +1,6 @@
 package com.velratra.taxizoneclients.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -125,7 +126,11 @@ public class SignInSignUpMainActivity extends BaseCompatActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(in);
+                try {
+                    startActivity(in);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("SignInSignUpMain", "No activity to handle update link", e);
+                }
                 dialogInterface.dismiss();
                 ishowingUpdateDailog = false;
             }
