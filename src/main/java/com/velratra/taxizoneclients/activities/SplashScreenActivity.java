@@ -267,6 +267,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         WebService.getCnst(new GIKitListener() {
             @Override
             public void success(Object result) {
+                if (isConst) {
+                    return;
+                }
                 isConst = true;
                 isConstLoaded = true;
                 controller.pref.setIsFirstTime(false);
