@@ -315,9 +315,14 @@ public class CustomRiderAdapter extends BaseAdapter {
         reviewListBinding.timestamp.setText(timestamp);
 
         if (!isFromOnGoing) {
-            // Here the pay amount must parse as a float; null or non-numeric text throws.
-            float amount = Float.parseFloat(tripHistory.getTripPayAmount());
-            reviewListBinding.amount.setText(controller.formatAmmountWithCurrencyUnit(amount, tripHistory.getCity_id()));
+            // A null, blank or "null" pay amount shows no amount; other text must parse as a float.
+            String payAmount = tripHistory.getTripPayAmount();
+            if (payAmount != null && !payAmount.trim().isEmpty() && !payAmount.trim().equalsIgnoreCase("null")) {
+                float amount = Float.parseFloat(payAmount.trim());
+                reviewListBinding.amount.setText(controller.formatAmmountWithCurrencyUnit(amount, tripHistory.getCity_id()));
+            } else {
+                reviewListBinding.amount.setText("");
+            }
         }
         reviewListBinding.revi.setTag(tripHistory);
         reviewListBinding.revi.setOnClickListener(onClickListener);
