@@ -75,6 +75,7 @@ public class NavDrawerListAdapter extends RecyclerView.Adapter<NavDrawerListAdap
             // check whether it set visible or not
             if (navDrawerItem.getCounterVisibility()) {
                 binding.counter.setText(navDrawerItem.getCount());
+                binding.counter.setVisibility(View.VISIBLE);
             } else {
                 // hide the counter view
                 binding.counter.setVisibility(View.GONE);
