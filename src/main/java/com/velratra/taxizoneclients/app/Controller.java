@@ -1069,6 +1069,12 @@ public class Controller extends MyHelper implements OnMapsSdkInitializedCallback
     private MediaPlayer notificationSound;
 
     private void playSoundNow(int soundRaw) {
+        if (notificationSound != null) {
+            try {
+                notificationSound.release();
+            } catch (Exception ignored) {
+            }
+        }
         notificationSound = MediaPlayer.create(this, soundRaw);
         notificationSound.start();
         isAlreadyPlay = true;
