@@ -827,6 +827,7 @@ class MainScreenMapActivity : BaseActivity(), OnMapReadyCallback,
                 getViewModel().postRouteUpdate(null)
             }
         }
+        itemIndexForEditAddress = -1
     }
 
     /**
@@ -839,7 +840,7 @@ class MainScreenMapActivity : BaseActivity(), OnMapReadyCallback,
         hideProgress()
         if (route != null && !route.isNotRouteAvailable) {
             getViewModel().postRouteUpdate(route)
-        } else {
+        } else if (index >= 0) {
             onBookingItemRemoved(index, false)
         }
     }
@@ -954,7 +955,9 @@ class MainScreenMapActivity : BaseActivity(), OnMapReadyCallback,
             } catch (e: java.lang.Exception) {
                 // The same builder is passed on, so the bounds corners are included again, which
                 // does not change the resulting box.
-                setRouteZoomOnMap(route, padding - 25, builder)
+                if (padding > 0) {
+                    setRouteZoomOnMap(route, padding - 25, builder)
+                }
             }
         }
     }
