@@ -422,14 +422,14 @@ class CategoriesRecyclerViewAdapter(
             // the price shows "---" via the 0.0 path.
             if (category.estimateFareModel?.extraChargesModel != null && !Utils.isNullOrEmptyOrZero(category.estimateFareModel.tripPayAmount)
             ) {
-                val fareWithPromo = category.estimateFareModel.tripPayAmount.toDouble()
+                val fareWithPromo = category.estimateFareModel.tripPayAmount?.toDoubleOrNull() ?: 0.0
                 // This layout strikes through the amount without both the share discount and the
                 // promo, while the vertical layout uses tripPayAmountWithoutPromo.
                 val fareWithOutPromo = category.estimateFareModel.tripPayAmountWithoutShareDiscountWithoutPromo
-                    .toDouble()
+                    ?.toDoubleOrNull() ?: 0.0
                 binding.tvCarCategoryPrice.text = getPriceValueForCategoryList(fareWithPromo, cityId)
 
-                if (category.estimateFareModel.tripPromoAmt.toDouble() > 0) {
+                if ((category.estimateFareModel.tripPromoAmt?.toDoubleOrNull() ?: 0.0) > 0) {
                     binding.tvCarCategoryPromo.text = getPriceValueForCategoryList(fareWithOutPromo, cityId)
 
                     binding.tvCarCategoryPromo.visibility = View.VISIBLE
