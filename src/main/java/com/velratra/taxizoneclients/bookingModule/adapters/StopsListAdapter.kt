@@ -141,13 +141,15 @@ class StopsListAdapter(
                 }
                 false
             }
-            // The position is captured at bind time. An empty row opens add-stop, and a filled row
+            // The position is read at click time. An empty row opens add-stop, and a filled row
             // opens that stop.
             binding.cardView.setOnClickListener {
+                val currentPosition = adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (bookingLocation.address == null)
-                    mStopItemListener.onAddNewStopClicked(position)
+                    mStopItemListener.onAddNewStopClicked(currentPosition)
                 else
-                    mStopItemListener.onStopItemClicked(position, bookingLocation)
+                    mStopItemListener.onStopItemClicked(currentPosition, bookingLocation)
             }
         }
 
