@@ -110,7 +110,7 @@ public class PastTripsFragment extends Fragment {
                     tripHistories = ParseJson.getTripHistory(res.toString(), controller.getLoggedUser().getUserId());
                 } else {
                     if (volleyError instanceof NoConnectionError) {
-                        Toast.makeText(getActivity(), Localizer.getLocalizerString("k_38_s4_internet_connection_failed"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Controller.getInstance(), Localizer.getLocalizerString("k_38_s4_internet_connection_failed"), Toast.LENGTH_SHORT).show();
                     } else if (volleyError instanceof ServerError) {
                         String res1 = new String(volleyError.networkResponse.data);
                         JSONObject obj = null;
