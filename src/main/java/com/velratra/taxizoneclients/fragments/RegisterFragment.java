@@ -391,6 +391,9 @@ public class RegisterFragment extends Fragment {
                                                     Toast.makeText(controller, Localizer.getLocalizerString("k_9_s3_messege_sent_successfull")
                                                             , Toast.LENGTH_SHORT).show();
                                                     openOtpPage(otp, f_name_, l_name_, email_, ref_id, finalMobileNo_, password_);
+                                                } else {
+                                                    Toast.makeText(controller, Localizer.getLocalizerString("k_28_s2_internet_error"),
+                                                            Toast.LENGTH_LONG).show();
                                                 }
                                             });
                                 } else {
