@@ -452,7 +452,7 @@ public class TripDetailsDialog extends AppCompatDialog {
                 // Missing keys leave that field blank. A null or malformed JSON string leaves both
                 // fields blank, and the dialog still opens.
                 try {
-                    json = new JSONObject(data);
+                    json = new JSONObject(data == null ? "{}" : data);
                     if (json.has("p_name")) {
                         somedialogViewBinding.passengerName.setText(json.getString("p_name"));
                     }
