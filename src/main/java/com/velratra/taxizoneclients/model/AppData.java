@@ -58,6 +58,14 @@ public class AppData implements Serializable {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -87,8 +95,10 @@ public class AppData implements Serializable {
         File file = new File(dir, filename);
 
         ObjectOutputStream os;
+        FileOutputStream fos = null;
         try {
-            os = new ObjectOutputStream(new FileOutputStream(file));
+            fos = new FileOutputStream(file);
+            os = new ObjectOutputStream(fos);
             os.writeObject(this);
             os.flush();
             os.close();
@@ -96,6 +106,14 @@ public class AppData implements Serializable {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
