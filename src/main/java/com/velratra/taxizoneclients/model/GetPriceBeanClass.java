@@ -45,6 +45,7 @@ public class GetPriceBeanClass {
     public boolean isbetween(Date currentDate) {
         Date date = parseTime(new SimpleDateFormat("hh:mma", Locale.ENGLISH).format(currentDate));
         if (startDate == null || endDate == null || date == null) return false;
+        if (startDate.after(endDate)) return !date.before(startDate) || !date.after(endDate);
         return !date.before(startDate) && !date.after(endDate);
     }
 }
