@@ -71,10 +71,12 @@ public class GetRadius {
         Date date = dateToString(stringTodATE(currentDate));
         if (startDate == null || endDate == null)
             return false;
-        // Both ends are inclusive. A slot whose end is earlier than its start matches only at its
-        // two endpoints.
+        // Both ends are inclusive. A slot whose end is earlier than its start crosses midnight.
         if (startDate.getTime() == date.getTime() || endDate.getTime() == date.getTime()) {
             return true;
+        }
+        if (endDate.before(startDate)) {
+            return startDate.before(date) || endDate.after(date);
         }
         return startDate.before(date) && endDate.after(date);
     }
