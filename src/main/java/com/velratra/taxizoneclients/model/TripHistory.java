@@ -152,7 +152,7 @@ public class TripHistory extends BaseModel {
      * Null or empty read as "0", so the result is never null or empty.
      */
     public String getTrip_tip() {
-        if (trip_tip == null || trip_tip.equalsIgnoreCase("") || trip_tip.equalsIgnoreCase("nul"))
+        if (trip_tip == null || trip_tip.equalsIgnoreCase("") || trip_tip.equalsIgnoreCase("null"))
             return "0";
         return trip_tip;
     }
@@ -162,7 +162,7 @@ public class TripHistory extends BaseModel {
     }
 
     public String getToll_charges() {
-        if (toll_charges == null || toll_charges.equalsIgnoreCase("") || toll_charges.equalsIgnoreCase("nul"))
+        if (toll_charges == null || toll_charges.equalsIgnoreCase("") || toll_charges.equalsIgnoreCase("null"))
             return "0";
         return toll_charges;
     }
@@ -867,7 +867,7 @@ public class TripHistory extends BaseModel {
     }
 
     public String getChng_dest_fee() {
-        if (chng_dest_fee == null || chng_dest_fee.equalsIgnoreCase("") || chng_dest_fee.equalsIgnoreCase("nul"))
+        if (chng_dest_fee == null || chng_dest_fee.equalsIgnoreCase("") || chng_dest_fee.equalsIgnoreCase("null"))
             return "0";
         return chng_dest_fee;
     }
