@@ -3,12 +3,14 @@ package com.velratra.taxizoneclients.model.mapHelper
 import com.velratra.taxizoneclients.utils.Utils
 import com.google.android.gms.maps.model.LatLng
 
+import java.io.ObjectInputStream
 import java.io.Serializable
 
 class BookingData(var distance: Double = 0.0, var minutes: Int = 0, mPolyline: String? = null) : Serializable {
 
     var polyline: String? = null
 
+    @Transient
     var latLngs: List<LatLng> = emptyList()
 
     val points: List<LatLng> get() = latLngs
@@ -44,6 +46,11 @@ class BookingData(var distance: Double = 0.0, var minutes: Int = 0, mPolyline: S
         // This init comes after the property initializers, so the decoded points are not reset to
         // emptyList() afterwards.
         updatePolyline(mPolyline)
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        updatePolyline(polyline)
     }
 
 }
