@@ -79,6 +79,7 @@ public class ChatActivity extends BaseCompatActivity {
     private User userInfo = null;
     private TripHistory createdTrip = null;
     private boolean isGettingTrip = false;
+    private ChildEventListener chatListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +165,7 @@ public class ChatActivity extends BaseCompatActivity {
                 binding.messageArea.setText("");
             });
             // onChildAdded runs once for each existing message, then once for each new one.
-            mChatDatabase.addChildEventListener(new ChildEventListener() {
+            mChatDatabase.addChildEventListener(chatListener = new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
                     Log.e(TAG, "onChildAdded snapshot: " + snapshot.getKey() + ", previousChildName: " + previousChildName);
@@ -305,6 +306,8 @@ public class ChatActivity extends BaseCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (mChatDatabase != null && chatListener != null)
+            mChatDatabase.removeEventListener(chatListener);
         super.onDestroy();
     }
 
