@@ -465,6 +465,7 @@ public class DeliveryActivity extends BasePaymentActivity implements DirectionFi
                     }
                 }
                 binding.deliveryLayout.removeView(deliveryLayout_2.getView());
+                images();
                 // The total is rebuilt from the remaining forms that have both an estimate and a
                 // route. For example, fares 10.0 and 7.5 give 17.5.
                 float finallyPrice=0;
@@ -1195,14 +1196,14 @@ public class DeliveryActivity extends BasePaymentActivity implements DirectionFi
     }
     /**
      * Rebuilds deliveryImages from the first isManyDeliv forms, so index i belongs to form i. A
-     * form without an image adds String.valueOf(null), the text "null".
+     * form without an image adds null.
      */
     public void  images(){
         deliveryImages.clear();
         deliveryImages = new ArrayList<>();
         for(int i =0;i<isManyDeliv;i++) {
             String image64 = deliveryLayouts.get(i).bitmapDataBase64;
-            deliveryImages.add(String.valueOf(image64));
+            deliveryImages.add(image64);
         }
     }
 
