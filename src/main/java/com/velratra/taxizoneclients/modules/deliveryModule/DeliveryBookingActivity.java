@@ -482,7 +482,9 @@ public class DeliveryBookingActivity extends BaseActivity implements DirectionFi
         // The route is stored in the shared model before the categories are rebuilt.
         pickDropModel.setRoutePolyline(route);
 
+        isRouteRebuild = true;
         checkValidate();
+        isRouteRebuild = false;
     }
 
     @Override
@@ -491,6 +493,11 @@ public class DeliveryBookingActivity extends BaseActivity implements DirectionFi
     }
 
     AlertDialog incompleteProfilePopupDialog = null;
+
+    /**
+     * True while categories are rebuilt after a route arrives, so no new route lookup starts.
+     */
+    private boolean isRouteRebuild = false;
 
     private void fetchAddress(String url) {
         // Creating volley request obj
@@ -595,7 +602,9 @@ public class DeliveryBookingActivity extends BaseActivity implements DirectionFi
             binding.layoutCategory.setVisibility(View.GONE);
         } else {
             binding.layoutCategory.setVisibility(View.VISIBLE);
-            getRouteData();
+            if (!isRouteRebuild) {
+                getRouteData();
+            }
         }
     }
 
