@@ -121,6 +121,10 @@ public class SearchAddress extends BaseActivity implements OnMapReadyCallback {
             public void onClick(View view) {
 
                 binding.msaEdPickup.addTextChangedListener(textChangesListeneraUTO);
+                // The map may not be ready yet.
+                if (mMap == null) {
+                    return;
+                }
                 // The chosen point is whatever lies at the camera centre, not where the user
                 // touched.
                 LatLng location = mMap.getCameraPosition().target;
@@ -437,6 +441,7 @@ public class SearchAddress extends BaseActivity implements OnMapReadyCallback {
                             // suggestions, before the body is checked.
                             manageButton(true);
                             binding.msaEdPickup.addTextChangedListener(textChangesListeneraUTO);
+                            binding.msaEdPickup.removeTextChangedListener(textChangesListener);
                             binding.searchResultLV.setVisibility(View.GONE);
                             if (response != null) {
                                 JSONObject jsonObject;
