@@ -85,6 +85,8 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.ViewHo
 
                 if(rowData.getReceiver()!=null)
                     binding.receiverName.setText(rowData.getReceiver().getUName(false));
+                else
+                    binding.receiverName.setText("");
 
 
                 binding.pickupLocation.setText(Utils.getFromLocationText(rowData));
