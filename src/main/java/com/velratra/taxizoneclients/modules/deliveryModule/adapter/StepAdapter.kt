@@ -33,6 +33,8 @@ class StepAdapter(var steps: List<Step> = ArrayList()) :
             if (isLastStep) {
                 // The last step has no following step, so its connector line is hidden.
                 binding.line1.visibility = View.GONE
+            } else {
+                binding.line1.visibility = View.VISIBLE
             }
 
             // A step is shown as active when it is open or already completed
