@@ -8,7 +8,15 @@ import android.view.View;
 public class UIHelper {
 
     public static void slideDownIfNecessary(View view, boolean animated) {
-        if (view.getVisibility() == View.VISIBLE) return;
+        view.animate().cancel();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (animated) {
+                view.animate().scaleY(1);
+            } else {
+                view.setScaleY(1);
+            }
+            return;
+        }
         view.setVisibility(View.VISIBLE);
         if (animated) {
             view.setPivotY(0);
