@@ -245,6 +245,7 @@ class MainActivity : BaseNavigationActivity(true) {
                 ?: (userModel.c_code + userModel.uPhone + "@gmail.com")
 
             showProgress()
+            isCalling = true
             controller.firebaseLogin(email, object : FirebaseLoginResponseListener {
                 override fun onResponseSuccess(firebaseAuth: FirebaseAuth) {
                     afterFirebaseSignIn(firebaseAuth, loginResponse, userModel, registerListener)
@@ -283,6 +284,7 @@ class MainActivity : BaseNavigationActivity(true) {
                 registrationMap
             ) { data, res, error ->
                 hideProgress()
+                isCalling = false
                 if (res) {
                     login_Progress(loginResponse, userModel, registerListener)
                 }
@@ -344,7 +346,7 @@ class MainActivity : BaseNavigationActivity(true) {
             controller.saveLoggedUser(userModel!!)
             userModel.u_language?.let {
                 onSuccessSavedLanguageToServer(
-                    it, true
+                    it, false
                 )
             }
             if (!Utils.isNullOrEmpty(userModel.city_id) && userModel.city_id != "0") {
