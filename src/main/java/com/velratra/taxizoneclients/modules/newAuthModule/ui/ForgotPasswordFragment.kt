@@ -281,10 +281,15 @@ class ForgotPasswordFragment : Fragment() {
                                     "k_24_s3_forgot_password_link"
                                 ), Toast.LENGTH_SHORT
                             ).show()
-                            findNavController().navigate(R.id.action_forgotPasswordFragment_to_mainAuthFragment)
+                            if (isAdded) findNavController().navigate(R.id.action_forgotPasswordFragment_to_mainAuthFragment)
                         }
                     } catch (ed: JSONException) {
                         ed.printStackTrace()
+                        Toast.makeText(
+                            controller, Localizer.getLocalizerString(
+                                "k_r7_s4_check_ur_emailid"
+                            ), Toast.LENGTH_LONG
+                        ).show()
                     }
                 } else {
                     Toast.makeText(
@@ -389,6 +394,12 @@ class ForgotPasswordFragment : Fragment() {
                                                 false
                                             )
                                         findNavController().navigate(directions)
+                                    } else {
+                                        Toast.makeText(
+                                            controller, Localizer.getLocalizerString(
+                                                "k_28_s2_internet_error"
+                                            ), Toast.LENGTH_LONG
+                                        ).show()
                                     }
                                 }
                             } else {
@@ -416,6 +427,11 @@ class ForgotPasswordFragment : Fragment() {
                     } catch (e: Exception) {
                         hideProgress()
                         Log.e(tagStr, "onApiResponseListener: ${e.message}", e)
+                        Toast.makeText(
+                            controller, Localizer.getLocalizerString(
+                                "k_28_s2_internet_error"
+                            ), Toast.LENGTH_LONG
+                        ).show()
                     }
                 } else {
                     hideProgress()
