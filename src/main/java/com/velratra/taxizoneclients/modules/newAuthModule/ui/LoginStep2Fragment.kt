@@ -290,6 +290,7 @@ class LoginStep2Fragment : Fragment() {
                         Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed")
                     txt = txt.replace(" ".toRegex(), "")
                     binding.tilPassword.editText?.setText(txt)
+                    binding.tilPassword.editText?.setSelection(txt.length)
                 }
             }
         })
