@@ -277,11 +277,11 @@ class OtpFragment : Fragment() {
     private fun otpMessage(otp: String): String {
         val msg = if (args.from.equals("forgotPassword", ignoreCase = true)) {
             Localizer.getLocalizerString(
-                    if(isUsingEmail) "k_r25_s2_reset_otp_message" else "k_r25_s2_reset_otp_email_message"
+                    if(isUsingEmail) "k_r25_s2_reset_otp_email_message" else "k_r25_s2_reset_otp_message"
             )
         } else {
             Localizer.getLocalizerString(
-                    if (isUsingEmail) "k_r25_s2_otp_message" else "k_r25_s2_otp_email_message"
+                    if (isUsingEmail) "k_r25_s2_otp_email_message" else "k_r25_s2_otp_message"
             )
         }
         return String.format(msg, otp, getString(R.string.app_name))
@@ -414,6 +414,7 @@ class OtpFragment : Fragment() {
 
             override fun onFinish() {
                 stopOTPPageTimer()
+                findNavController().popBackStack()
             }
         }.start()
     }
