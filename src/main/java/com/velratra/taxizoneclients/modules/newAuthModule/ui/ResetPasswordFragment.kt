@@ -69,6 +69,7 @@ class ResetPasswordFragment : Fragment() {
                     // setText fires afterTextChanged again on the same watcher; that second pass
                     // finds no space, so the recursion stops after one round.
                     binding.tilPassword.editText?.setText(correctedText)
+                    binding.tilPassword.editText?.setSelection(correctedText.length)
                 }
             }
         })
@@ -115,7 +116,7 @@ class ResetPasswordFragment : Fragment() {
         return when {
             password.isEmpty() -> {
                 binding.btnContinue.showSnackBar(Localizer.getLocalizerString("k_23_s2_entr_new_pswd"))
-                binding.tilConfirmPassword.editText?.requestFocus()
+                binding.tilPassword.editText?.requestFocus()
                 false
             }
 
@@ -171,7 +172,7 @@ class ResetPasswordFragment : Fragment() {
                 // On success, leaving this screen depends on popping the back stack.
                 if (flag) {
                     view.showSnackBar(Localizer.getLocalizerString("k_r35_s1_updated_success"))
-                    findNavController().popBackStack()
+                    if (isAdded) findNavController().popBackStack()
                 } else {
                     hideProgress()
                     // Only a null error shows the network toast; a non-null error shows nothing
