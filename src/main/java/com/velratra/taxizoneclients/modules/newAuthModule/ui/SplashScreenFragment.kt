@@ -199,6 +199,8 @@ class SplashScreenFragment : Fragment() {
                             localizerStringAPI()
                         } else if (!isAllInOneLoaded) {
                             getAllPreFetchData()
+                        } else {
+                            startAppMethod()
                         }
                         alertDialog.dismiss()
                     }
@@ -410,6 +412,8 @@ class SplashScreenFragment : Fragment() {
                 }
             }
         } catch (e: Exception) {
+            Log.e("TAG", "postLoading: " + e.message, e)
+            showNetworkIssue("Error", "Something went wrong, please try again")
         }
 
     }
