@@ -88,7 +88,7 @@ class CryptoPaymentActivity : BaseCompatActivity() {
             WebServiceHelper.executeRequestWithJSONBodyThirdParty(
                 context,
                 bodyData = bodyData,
-                url = CRYPTO_CREATE_ORDER_URL_TEST,
+                url = CRYPTO_CREATE_ORDER_URL,
                 headers = headers
             ) { response, isSuccess, error ->
                 if (isSuccess) {
