@@ -303,8 +303,8 @@ class HubtelPaymentActivity : BaseCompatActivity() {
 
     private fun showPaymentInProcess() {
 
-        // Hiding cancel keeps the in-progress state consistent with onBackPressed ignoring back.
-        binding.recancel.visibility = View.GONE
+        // Cancel stays available while the payment is in progress, consistent with onBackPressed.
+        binding.recancel.visibility = View.VISIBLE
         binding.layoutHubtelPaymentProcess.visibility = View.VISIBLE
     }
 
@@ -324,12 +324,10 @@ class HubtelPaymentActivity : BaseCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // Once a transaction is pending, back does nothing. The screen then closes only when the
-        // payment is confirmed as paid.
-        if (transaction == null){
-            setResult(Activity.RESULT_CANCELED)
-            finish()
-        }
+        // Back closes the screen with RESULT_CANCELED at any time, including while a transaction
+        // is pending and not yet confirmed as paid.
+        setResult(Activity.RESULT_CANCELED)
+        finish()
     }
 
     companion object {
