@@ -190,8 +190,10 @@ public class PaymentMethodsActivity extends BaseCompatActivity {
             public void onApiResponseListener(Object response, boolean isSuccess, VolleyError error) {
                 hideProgress();
                 if (isSuccess) {
-                    if (selectedMethod != null && cardId.equalsIgnoreCase(selectedMethod.getId()))
+                    if (selectedMethod != null && cardId.equalsIgnoreCase(selectedMethod.getId())) {
                         selectedMethod = null;
+                        adapterPaymentMethods.setSelectedIndex(-1);
+                    }
                     if (cardId.equalsIgnoreCase(controller.getLoggedUser().getPay_method())) {
                         updateProfile(null, true);
                     } else
