@@ -102,7 +102,7 @@ class WompiPaymentActivity : BaseCompatActivity() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                showProgress()
+                hideProgress()
             }
 
             override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
@@ -171,7 +171,7 @@ class WompiPaymentActivity : BaseCompatActivity() {
      * Builds the text for the Wompi integrity signature and returns its hash.
      */
     private fun createSignatureIntegrity(): String {
-        val transactionCode = preTrans?.unqiue_identifier?:(referenceId + getAmountInCents() + currency + controller.wompiIntegritySecret)
+        val transactionCode = (preTrans?.unqiue_identifier?:referenceId) + getAmountInCents() + currency + controller.wompiIntegritySecret
         return getSignature(transactionCode)
     }
 
@@ -195,7 +195,7 @@ class WompiPaymentActivity : BaseCompatActivity() {
     }
 
     private fun getAmountInCents(): String {
-        return (payAmount!!.toDouble() * 100).toLong().toString();
+        return Math.round(payAmount!!.toDouble() * 100).toString();
     }
 
     private fun onPaymentError(error: String) {
