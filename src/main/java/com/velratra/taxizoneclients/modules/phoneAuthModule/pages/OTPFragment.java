@@ -318,6 +318,7 @@ public class OTPFragment extends BaseFragment {
 
             public void onFinish() {
                 stopOTPPageTimer();
+                goBackToPhonePage();
             }
         }.start();
     }
