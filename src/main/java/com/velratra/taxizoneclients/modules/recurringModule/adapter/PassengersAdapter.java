@@ -117,7 +117,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.My
         if (!passengers.isEmpty() && selectedPassengers != null && !selectedPassengers.isEmpty()) {
             for (Passenger passenger : passengers) {
                 for (Passenger selectedPassenger : selectedPassengers) {
-                    if (passenger.getId().equalsIgnoreCase(selectedPassenger.getId())) {
+                    if (passenger.getId() != null && passenger.getId().equalsIgnoreCase(selectedPassenger.getId())) {
                         passenger.setSelected(true);
                         break;
                     }
