@@ -32,13 +32,14 @@ public class ReferralAdapter extends RecyclerView.Adapter<ReferralAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ReferralListItemBinding binding = ReferralListItemBinding.inflate(LayoutInflater.from(context), parent, false);
-        // Each holder stores the list passed here. setReferrals replaces only the adapter's field,
-        // so holders created earlier keep indexing the list they were given.
+        // Each holder stores the list passed here. onBindViewHolder refreshes it, so holders
+        // created earlier index the list last given to setReferrals.
         return new MyViewHolder(binding, referrals, context);
     }
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        holder.referrals = referrals;
         holder.bind(position);
     }
 
@@ -109,6 +110,7 @@ public class ReferralAdapter extends RecyclerView.Adapter<ReferralAdapter.MyView
             // wins for both name and colour.
             binding.tvType.setText(referral.getToType());
             binding.tvType.setTextColor(context.getResources().getColor(R.color.green_wallet));
+            binding.tvName.setText("");
             if (referral.getDriver() != null) {
                 binding.tvName.setText(String.format("%s", referral.getDriver().getD_name(false)));
                 binding.tvType.setTextColor(context.getResources().getColor(R.color.blue_dark));
