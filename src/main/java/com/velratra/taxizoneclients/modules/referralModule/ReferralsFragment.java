@@ -84,8 +84,6 @@ public class ReferralsFragment extends Fragment implements XListView.IXListViewL
         // empty.
         if (net_connection_check()) {
             getReferrals(0, false);
-        } else {
-            Toast.makeText(getActivity(), Localizer.getLocalizerString("k_38_s4_internet_connection_failed"), Toast.LENGTH_LONG).show();
         }
         setLocalizerString();
     }
@@ -126,6 +124,7 @@ public class ReferralsFragment extends Fragment implements XListView.IXListViewL
                 // Stays empty when the request fails, the status is not "OK" or the JSON cannot be
                 // parsed. On a first-page load the list is then cleared and the empty label shown.
                 ArrayList<Referral> referrals = new ArrayList<>();
+                boolean failed = !status;
                 if (status) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.toString());
@@ -144,6 +143,7 @@ public class ReferralsFragment extends Fragment implements XListView.IXListViewL
                             }
                         }
                     } catch (JSONException e) {
+                        failed = true;
                         e.printStackTrace();
                     }
                 }
@@ -153,7 +153,8 @@ public class ReferralsFragment extends Fragment implements XListView.IXListViewL
                 }
                 // With limit 10, a page of 10 rows keeps load-more enabled and a page of 7
                 // disables it. A page with a dropped row also counts as short.
-                binding.lvReferrals.setPullLoadEnable(referrals.size() == limit);
+                if (!isLoadMore || !failed)
+                    binding.lvReferrals.setPullLoadEnable(referrals.size() == limit);
                 referralAdapter.addReferrals(referrals);
 
                 // The empty label follows the whole adapter, not just this page, so an empty later
