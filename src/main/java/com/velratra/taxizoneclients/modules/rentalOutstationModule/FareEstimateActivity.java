@@ -116,10 +116,12 @@ public class FareEstimateActivity extends BaseCompatActivity {
             binding.textDescStart.setMovementMethod(LinkMovementMethod.getInstance());
 
 
-            // The labels append the package's included hours and distance, e.g. "... 4hr" and "...
-            // 40km".
-            binding.tvFarePerMin.setText(String.format("%s %shr", Localizer.getLocalizerString("k_s3_ex_aft_time_fare"), packageCat.getHours()));
-            binding.tvFarePerKm.setText(String.format("%s %skm", Localizer.getLocalizerString("k_s3_ex_aft_km_fare"), packageCat.getDistance()));
+            // With the "packageCat" extra, the labels append the package's included hours and
+            // distance, e.g. "... 4hr" and "... 40km".
+            if (packageCat != null) {
+                binding.tvFarePerMin.setText(String.format("%s %shr", Localizer.getLocalizerString("k_s3_ex_aft_time_fare"), packageCat.getHours()));
+                binding.tvFarePerKm.setText(String.format("%s %skm", Localizer.getLocalizerString("k_s3_ex_aft_km_fare"), packageCat.getDistance()));
+            }
 
             binding.tvNightChargesLabel.setText(Localizer.getLocalizerString("k_s3_nigt_chrge"));
 
