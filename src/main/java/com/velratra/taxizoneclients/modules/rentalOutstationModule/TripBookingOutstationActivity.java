@@ -93,6 +93,7 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
      * back to true after every change they handle, and tapping a field also sets it.
      */
     private boolean flag = false;
+    private boolean isKeyboardListenerAdded = false;
     private ActivityBookingOutstationBinding binding;
     public Controller controller;
     private final static int REQUEST_CODE_FAV_DRIVER_SELECTION = 734;
@@ -121,17 +122,20 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
             if (autoCompleteAddress != null) {
                 showProgress();
                 // When the keyboard shows again, both suggestion lists are hidden.
-                KeyboardUtils.addKeyboardToggleListener(TripBookingOutstationActivity.this, new KeyboardUtils.SoftKeyboardToggleListener() {
-                    @Override
-                    public void onToggleSoftKeyboard(boolean isVisible) {
-                        Log.d("keyboard", "keyboard visible: " + isVisible);
+                if (!isKeyboardListenerAdded) {
+                    isKeyboardListenerAdded = true;
+                    KeyboardUtils.addKeyboardToggleListener(TripBookingOutstationActivity.this, new KeyboardUtils.SoftKeyboardToggleListener() {
+                        @Override
+                        public void onToggleSoftKeyboard(boolean isVisible) {
+                            Log.d("keyboard", "keyboard visible: " + isVisible);
 
-                        if (isVisible) {
-                            binding.rvPickupAddress.setVisibility(View.GONE);
-                            binding.rvDropAddress.setVisibility(View.GONE);
+                            if (isVisible) {
+                                binding.rvPickupAddress.setVisibility(View.GONE);
+                                binding.rvDropAddress.setVisibility(View.GONE);
+                            }
                         }
-                    }
-                });
+                    });
+                }
                 callPlaceDetailsApi(autoCompleteAddress);
             }
         }
@@ -378,8 +382,8 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
     }
 
     /**
-     * A round trip needs both start and end dates; a single trip needs only the start. With
-     * pickup, drop, route and dates all set, a fare estimate is requested. Otherwise the category
+     * A round trip needs both start and end dates; a single trip needs only the start. With a
+     * served city, pickup, drop, route and dates all set, a fare estimate is requested. Otherwise the category
      * list is rebuilt, from cache when a city is known, which drops any earlier estimates.
      */
     private void checkValidate() {
@@ -392,7 +396,7 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
         }
         // This is the only path from state changes to fareEstimate. It is reached from date picks,
         // trip type changes, address clearing and route arrival.
-        if (pickDropModel.isPickUpSelected && pickDropModel.isDropSelected && pickDropModel.isShortestRouteAvailable() && isScheduled) {
+        if (city != null && pickDropModel.isPickUpSelected && pickDropModel.isDropSelected && pickDropModel.isShortestRouteAvailable() && isScheduled) {
             fareEstimate();
         } else {
             if (city != null) {
@@ -1151,7 +1155,7 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
                 binding.promoLayoutIncludeId.fareEtPromocode.requestFocus();
                 if (getCurrentFocus() != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    inputMethodManager.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+                    inputMethodManager.showSoftInput(getCurrentFocus(), 0);
                 }
             }
         });
