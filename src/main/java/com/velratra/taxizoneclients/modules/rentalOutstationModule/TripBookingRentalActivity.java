@@ -691,7 +691,7 @@ public class TripBookingRentalActivity extends BaseActivity {
                 binding.promoLayoutIncludeId.fareEtPromocode.requestFocus();
                 if (getCurrentFocus() != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+                    imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         });
