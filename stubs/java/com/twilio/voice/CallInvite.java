@@ -31,7 +31,8 @@ public class CallInvite implements Parcelable {
     }
 
     /** Answering connects through Twilio's media servers, which no machine here reaches: nothing is connected. */
-    public void accept(Context context) {
+    public Call accept(Context context) {
+        return new Call();
     }
 
     /** Declining is reported through Twilio's servers, which no machine here reaches. */

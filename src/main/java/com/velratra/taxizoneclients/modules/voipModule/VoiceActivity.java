@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.velratra.taxizoneclients.activities.BaseCompatActivity;
 import com.velratra.taxizoneclients.databinding.ActivityVoiceBinding;
 import com.velratra.taxizoneclients.model.Driver;
+import com.twilio.voice.Call;
 import com.twilio.voice.CallInvite;
 
 /**
@@ -27,6 +28,7 @@ public class VoiceActivity extends BaseCompatActivity {
     private ActivityVoiceBinding binding;
     private CallInvite callInvite;
     private boolean answered = false;
+    private Call activeCall;
 
     private final BroadcastReceiver cancelReceiver = new BroadcastReceiver() {
         @Override
@@ -51,7 +53,7 @@ public class VoiceActivity extends BaseCompatActivity {
             callInvite = getIntent().getParcelableExtra("INCOMING_CALL_INVITE");
             binding.tvRecipientName.setText(callInvite.getFrom());
             binding.callActionFab.setOnClickListener(v -> {
-                callInvite.accept(this);
+                activeCall = callInvite.accept(this);
                 answered = true;
                 cancelNotification();
                 binding.callActionFab.setVisibility(View.GONE);
@@ -62,6 +64,7 @@ public class VoiceActivity extends BaseCompatActivity {
             });
             binding.hangupActionFab.setOnClickListener(v -> {
                 if (!answered) callInvite.reject(this);
+                else if (activeCall != null) activeCall.disconnect();
                 cancelNotification();
                 finish();
             });
