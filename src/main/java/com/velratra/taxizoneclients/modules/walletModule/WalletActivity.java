@@ -105,6 +105,7 @@ public class WalletActivity extends BaseCompatActivity {
 
         controller.getUserProfile((response, status, message) -> {
             dialog.dismiss();
+            binding.listtransaction.stopRefresh();
 
             if (status) {
                 User user = User.parse(response.toString());
