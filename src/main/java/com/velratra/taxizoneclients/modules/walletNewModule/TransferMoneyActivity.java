@@ -50,10 +50,16 @@ public class TransferMoneyActivity extends BaseCompatActivity {
                 // id, id not empty and not rider-prefixed. Only then does the server lookup
                 // happen.
                 if (!amount.isEmpty()) {
+                    double amountValue;
+                    try {
+                        amountValue = Double.parseDouble(amount);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(TransferMoneyActivity.this, Localizer.getLocalizerString("k_r1_s6_please_enter_amount"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Compared as doubles. A wallet of "50.0" and an amount of "50" passes because
                     // 50.0 >= 50.
-                    if (Double.parseDouble(controller.getLoggedUser().getU_wallet()) >= Double
-                            .parseDouble(amount)) {
+                    if (Double.parseDouble(controller.getLoggedUser().getU_wallet()) >= amountValue) {
 
                         // The rider's own id is prefix plus user id, compared ignoring case. With
                         // prefix "R" and user 42, both "R42" and "r42" are refused.
@@ -174,6 +180,8 @@ public class TransferMoneyActivity extends BaseCompatActivity {
                 } catch (Exception ex) {
                     Toast.makeText(TransferMoneyActivity.this, Localizer.getLocalizerString("k_30_s2_transfer_failed"), Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                Toast.makeText(TransferMoneyActivity.this, Localizer.getLocalizerString("k_30_s2_transfer_failed"), Toast.LENGTH_SHORT).show();
             }
         });
     }
