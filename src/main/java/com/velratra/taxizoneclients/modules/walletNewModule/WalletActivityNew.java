@@ -141,6 +141,7 @@ public class WalletActivityNew extends BaseCompatActivity {
         showProgress();
         controller.getUserProfile((object, isSuccess, error) -> {
             hideProgress();
+            binding.listtransaction.stopRefresh();
             if (isSuccess) {
                 User user = User.parse(object.toString());
                 if (user != null) {
