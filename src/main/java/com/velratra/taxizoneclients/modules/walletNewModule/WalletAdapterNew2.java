@@ -3,6 +3,7 @@ package com.velratra.taxizoneclients.modules.walletNewModule;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,8 +127,8 @@ public class WalletAdapterNew2 extends BaseAdapter {
                                 } else {
                                     new TripDetailsDialog(activity, tripHistory, transaction, false).show();
                                 }
-                            } catch (Exception ignored) {
-
+                            } catch (Exception e) {
+                                Log.e(TAG, "Could not open trip details", e);
                             }
                         }
                     }
@@ -171,6 +172,10 @@ public class WalletAdapterNew2 extends BaseAdapter {
         return 10;
     }
 
+    private static float parseAmount(String value) {
+        return Utils.isNullOrEmptyOrZero(value) ? 0f : Float.parseFloat(value);
+    }
+
     /**
      * Appends to the loaded rows. Call clear() first to reload from the start.
      */
@@ -211,9 +216,9 @@ public class WalletAdapterNew2 extends BaseAdapter {
 
             binding.tvTripId.setVisibility((transaction.getTransType().equalsIgnoreCase("Trip") || transaction.getTransType().equalsIgnoreCase("Change Payment")
                     || transaction.getTransType().equalsIgnoreCase("Refund Transfer") ? View.VISIBLE : View.GONE));
-            // Float.parseFloat throws on a null or non-numeric part, so all three amounts must be
-            // numeric strings. For example, wallet "-5", cash "0" and card "-2.5" give -7.5.
-            float total = Float.parseFloat(transaction.getrWallet()) + Float.parseFloat(transaction.getrCash()) + Float.parseFloat(transaction.getrCard());
+            // A null or empty part counts as zero. For example, wallet "-5", cash "0" and card
+            // "-2.5" give -7.5.
+            float total = parseAmount(transaction.getrWallet()) + parseAmount(transaction.getrCash()) + parseAmount(transaction.getrCard());
 
             //for changing color
             binding.tvTransAmount.setTextColor(binding.getRoot().getContext().getResources().getColor(total >= 0 ? R.color.green_wallet : R.color.red));
