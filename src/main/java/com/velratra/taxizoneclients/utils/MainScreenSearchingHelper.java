@@ -860,12 +860,12 @@ public class MainScreenSearchingHelper {
 
         PickDropSelectionModel pickDropModel = controller.getPickDropSelectionModelObserver();
         if (activity.mMap != null) {
-            // Only a strictly positive latitude and longitude count as a usable position. A zero
-            // or negative coordinate leaves the camera where it is. The zoom level is 16.
-            if (pickDropModel.isPickUpSelected && pickDropModel.pickUpLatLng != null && pickDropModel.pickUpLatLng.latitude > 0.0 && pickDropModel.pickUpLatLng.longitude > 0.0) {
+            // A position at exactly 0,0 counts as unset and leaves the camera where it is. The
+            // zoom level is 16.
+            if (pickDropModel.isPickUpSelected && pickDropModel.pickUpLatLng != null && (pickDropModel.pickUpLatLng.latitude != 0.0 || pickDropModel.pickUpLatLng.longitude != 0.0)) {
                 activity.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(pickDropModel.pickUpLatLng.latitude, pickDropModel.pickUpLatLng.longitude), 16.0F));
             } else {
-                if (activity.latitude > 0.0 && activity.longitude > 0.0) {
+                if (activity.latitude != 0.0 || activity.longitude != 0.0) {
                     activity.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.latitude, activity.longitude), 16.0F));
                 }
             }
