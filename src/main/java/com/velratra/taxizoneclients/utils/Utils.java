@@ -688,11 +688,13 @@ public class Utils {
         try {
             File f = new File(path);
             if (f.exists()) {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(f));
+                try (FileInputStream fis = new FileInputStream(f)) {
+                    bitmap = BitmapFactory.decodeStream(fis);
+                }
             } else {
                 Log.d(TAG, "User Local Image not found!");
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             Log.e(TAG, "getImageFromStorage: " + e.getMessage(), e);
         }
         return bitmap;
@@ -725,12 +727,15 @@ public class Utils {
         if (Objects.requireNonNull(imgPath.getScheme()).equals("content")) {
             String[] projection = {MediaStore.Images.ImageColumns.ORIENTATION};
             Cursor c = context.getContentResolver().query(imgPath, projection, null, null, null);
-            if (Objects.requireNonNull(c).moveToFirst()) {
-                int rotation = (c.getInt(0));
-                c.close();
-                return rotateImage(img, rotation);
-            } else {
-                return img;
+            try {
+                if (Objects.requireNonNull(c).moveToFirst()) {
+                    int rotation = (c.getInt(0));
+                    return rotateImage(img, rotation);
+                } else {
+                    return img;
+                }
+            } finally {
+                if (c != null) c.close();
             }
         } else {
             ei = new ExifInterface(imgPath.getPath());
@@ -1210,7 +1215,7 @@ public class Utils {
         Calendar dobCal = Calendar.getInstance();
 
         dobCal.setTime(startDate);
-        dobCal.set(dobCal.get(Calendar.YEAR), dobCal.get(Calendar.MONTH) + 1, dobCal.get(Calendar.DATE));
+        dobCal.set(dobCal.get(Calendar.YEAR), dobCal.get(Calendar.MONTH), dobCal.get(Calendar.DATE));
 
         int age = cal.get(Calendar.YEAR) - dobCal.get(Calendar.YEAR);
 
@@ -1385,7 +1390,7 @@ public class Utils {
             try {
                 if (mRefCode.contains("٫")) {
                     Number number = format.parse(mRefCode.split("٫")[0].trim());
-                    Number decimals = format.parse(mRefCode.split("٫")[1].trim());
+                    String decimals = getUSNumberWithZero(mRefCode.split("٫")[1].trim());
                     mRefCode = number + "." + decimals;
                 } else {
                     mRefCode = format.parse(mRefCode).toString();
@@ -1562,8 +1567,7 @@ public class Utils {
      */
     private static String getTextFileFromAssets(Controller controller, String filename) {
         String json = "";
-        try {
-            InputStream is = controller.getAssets().open(filename);
+        try (InputStream is = controller.getAssets().open(filename)) {
 
             int size = is.available();
 
@@ -1721,15 +1725,17 @@ public class Utils {
      */
     public static Map<String, String> getContactDetailsFromUri(Activity activity, Uri contactData) {
         if (activity != null && contactData != null) {
+            Cursor cursor = null;
+            Cursor phones = null;
             try {
-                Cursor cursor = activity.getContentResolver().query(contactData, null, null, null, null);
+                cursor = activity.getContentResolver().query(contactData, null, null, null, null);
                 if (cursor.moveToFirst()) {
                     String number = null;
                     String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                     String hasPhone = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                     String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     if (hasPhone.equalsIgnoreCase("1")) {
-                        Cursor phones = activity.getContentResolver().query(
+                        phones = activity.getContentResolver().query(
                                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                         phones.moveToFirst();
@@ -1758,6 +1764,9 @@ public class Utils {
                 }
             } catch (Exception e) {
                 Log.e("Utils", "getContactDetailsFromUri: " + e.getMessage(), e);
+            } finally {
+                if (phones != null) phones.close();
+                if (cursor != null) cursor.close();
             }
         }
         return null;
@@ -1896,7 +1905,7 @@ public class Utils {
                             focusedView = new View(activity);
                         }
                         if (imm != null)
-                            imm.showSoftInputFromInputMethod(focusedView.getWindowToken(), 0);
+                            imm.showSoftInput(focusedView, InputMethodManager.SHOW_IMPLICIT);
                     } catch (Exception ignore) {
                     }
                 }
