@@ -52,9 +52,9 @@ public class DeleteAccountView {
             // With no logged-in user or no stored phone, the button does nothing: no toast and no
             // callback.
             if (loggedUser != null && !Utils.isNullOrEmpty(loggedUser.getUPhone())) {
-                // This is a suffix match. For phone "5551234", input "1234" passes and so does
-                // "34". Empty input is rejected explicitly because every string ends with "".
-                if (Utils.isNullOrEmpty(otpCodeString) || !loggedUser.getUPhone().endsWith(otpCodeString)) {
+                // This is a suffix match. For phone "5551234", input "1234" passes. Empty or
+                // shorter input is rejected explicitly, so at least the last four digits must match.
+                if (Utils.isNullOrEmpty(otpCodeString) || otpCodeString.length() < 4 || !loggedUser.getUPhone().endsWith(otpCodeString)) {
                     Toast.makeText(activity, Localizer.getLocalizerString("k_s7_vld_last4"), Toast.LENGTH_SHORT).show();
                 } else {
                     callback.onValidInputEnteredForDeleteAccount();
