@@ -197,6 +197,7 @@ public class MyCustomButton extends ConstraintLayout {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
+        binding.clickableContainer.setEnabled(enabled);
         // A disabled button is drawn at half opacity.
         if (!enabled)
             setAlpha(0.5f);
@@ -261,7 +262,7 @@ public class MyCustomButton extends ConstraintLayout {
     }
 
     public void setCornerRadius(float cornerRadius) {
-        this.btnRadius = Utils.dpToPx(cornerRadius);
+        this.btnRadius = cornerRadius;
         binding.cardViewContainer.setRadius(cornerRadius);
     }
 
