@@ -795,7 +795,9 @@ class MainScreenMapActivity : BaseActivity(), OnMapReadyCallback,
     }
 
     override fun onDirectionFinderStart() {
-
+        // The progress shown by updateRouteForLocations is hidden as soon as the route search
+        // starts, as a failed search calls nothing back.
+        hideProgress()
     }
 
     /**
