@@ -109,6 +109,7 @@ public class EditProfileActivity extends BaseCompatActivity implements DeleteAcc
                     binding.tilCurrentPassword.getEditText().setError(Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed"));
                     str = str.replaceAll(" ", "");
                     binding.tilCurrentPassword.getEditText().setText(str);
+                    binding.tilCurrentPassword.getEditText().setSelection(str.length());
                 }
             }
         });
@@ -132,6 +133,7 @@ public class EditProfileActivity extends BaseCompatActivity implements DeleteAcc
                     binding.tilNewPassword.getEditText().setError(Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed"));
                     str = str.replaceAll(" ", "");
                     binding.tilNewPassword.getEditText().setText(str);
+                    binding.tilNewPassword.getEditText().setSelection(str.length());
                 }
             }
         });
@@ -155,6 +157,7 @@ public class EditProfileActivity extends BaseCompatActivity implements DeleteAcc
                     binding.tilConfirmPassword.getEditText().setError(Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed"));
                     str = str.replaceAll(" ", "");
                     binding.tilConfirmPassword.getEditText().setText(str);
+                    binding.tilConfirmPassword.getEditText().setSelection(str.length());
                 }
             }
         });
