@@ -2,6 +2,7 @@ package com.velratra.taxizoneclients.activities;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -872,8 +873,8 @@ public class HomeScreenActivity extends BaseCompatActivity {
             alertDialog = alertDialogBuilder.create();
             alertDialog.show();
             // updateTripAsExpired reads the trip id from controller.getCurrentTrip(), so it must
-            // run before setCurrentTrip(null) below. If no current trip is set, the call throws,
-            // the catch logs it, and the remaining clears are skipped.
+            // run before setCurrentTrip(null) below. If no current trip is set, it sends nothing
+            // and the remaining clears still run.
             updateTripAsExpired();
             controller.pref.setTripId("");
             controller.pref.setDELIVERY_ID("");
@@ -889,6 +890,9 @@ public class HomeScreenActivity extends BaseCompatActivity {
     }
 
     private void updateTripAsExpired() {
+        if (controller.getCurrentTrip() == null) {
+            return;
+        }
         String url = "https://app.ridebooking.example/api/v1/tripapi/updatetrip?";
         Map<String, String> jsonParams = new HashMap<>();
         jsonParams.put("api_key", controller.getLoggedUser().getApiKey());
@@ -983,8 +987,8 @@ public class HomeScreenActivity extends BaseCompatActivity {
     }
 
     /**
-     * Caches the raw response string whatever the status flag is. A non-String response would
-     * throw ClassCastException in the callback.
+     * Caches the raw response string only when the status flag is set. A non-String response
+     * would throw ClassCastException in the callback.
      */
     private void getFavouriteDrivers() {
         if (controller.getLoggedUser() == null) {
@@ -999,7 +1003,8 @@ public class HomeScreenActivity extends BaseCompatActivity {
         WebService.executeRequest(this, jsonParams, url, false, new WebService.WebRequestResponseListener() {
             @Override
             public void onApiResponseListener(Object objData, boolean status, VolleyError volleyError) {
-                controller.pref.setFavDriversResponse((String) objData);
+                if (status)
+                    controller.pref.setFavDriversResponse((String) objData);
             }
         });
 
@@ -1413,9 +1418,13 @@ public class HomeScreenActivity extends BaseCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        homeScreenActivity.startActivity(new Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + getPackageName())));
+                        try {
+                            homeScreenActivity.startActivity(new Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id=" + getPackageName())));
+                        } catch (ActivityNotFoundException e) {
+                            Log.e(TAG, "No activity to handle update link", e);
+                        }
                         dialog.dismiss();
                         ishowingUpdateDailog = false;
                     }
@@ -1443,9 +1452,13 @@ public class HomeScreenActivity extends BaseCompatActivity {
         builder.setCancelable(false);
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"),
                 (dialog, which) -> {
-                    homeScreenActivity.startActivity(new Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + getPackageName())));
+                    try {
+                        homeScreenActivity.startActivity(new Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "No activity to handle update link", e);
+                    }
                     dialog.dismiss();
                     ishowingUpdateDailog = false;
                 });
