@@ -1,6 +1,7 @@
 package com.velratra.taxizoneclients.activities;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -4121,6 +4122,9 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                         } else {
                             displayDriversOnMap(category, refreshMap, pickDropSelectionModel.pickUpLatLng.latitude, pickDropSelectionModel.pickUpLatLng.longitude);
                         }
+                    } else {
+                        progressDriver.setVisibility(View.GONE);
+                        driverTimer.setVisibility(View.VISIBLE);
                     }
                     // The repeat timer is rescheduled after every response, failed ones included,
                     // but only while it is running. Polling therefore continues through errors and
@@ -4876,7 +4880,11 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
 
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"),
                 (dialog, which) -> {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "No activity to handle update link", e);
+                    }
                     dialog.dismiss();
                     ishowingUpdateDailog = false;
                 });
@@ -4903,7 +4911,11 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
 
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"),
                 (dialog, which) -> {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "No activity to handle update link", e);
+                    }
                     dialog.dismiss();
                     ishowingUpdateDailog = false;
 
