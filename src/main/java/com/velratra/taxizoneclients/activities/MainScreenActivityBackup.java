@@ -1,6 +1,7 @@
 package com.velratra.taxizoneclients.activities;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -3012,6 +3013,7 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
             // do not stack extra timers.
             if (!isTimerStarted) {
                 isTimerStarted = true;
+                if (timerForTripStatus != null) timerForTripStatus.cancel();
                 timerForTripStatus = new Timer();
                 timerForTripStatus.schedule(new TimerTask() {
                     @Override
@@ -4829,7 +4831,11 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, "No activity to handle update link", e);
+                }
                 dialog.dismiss();
                 ishowingUpdateDailog = false;
             }
@@ -4856,7 +4862,11 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, "No activity to handle update link", e);
+                }
                 dialog.dismiss();
                 ishowingUpdateDailog = false;
             }
@@ -5245,8 +5255,10 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
 								e.printStackTrace();
 							}
 							mainScreenActivity.dialogCount--;
-							// With no trip_status, the count is still decremented, but nothing
-							// else runs and the dialog is not dismissed here.
+							// With no trip_status, the count is still decremented and the dialog
+							// is dismissed, but nothing else runs.
+							if (tripStatus == null && getDialog() != null)
+								getDialog().dismiss();
 							if (tripStatus != null) {
 								// The status is saved before branching, so any screen opened below
 								// reads the new value.
