@@ -1,5 +1,6 @@
 package com.velratra.taxizoneclients.bookingModule
 
+import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -274,7 +275,7 @@ class HomeScreenNewActivity : BaseCompatActivity() {
             "https://app.rideapp.example/api/v1/favouritedriverapi/getfavouritedrivers",
             false
         ) { response: Any?, t: Boolean, e: Exception? ->
-            controller.pref.setFavDriversResponse(response as String?)
+            if (t) controller.pref.setFavDriversResponse(response as String?)
         }
     }
 
@@ -505,12 +506,16 @@ class HomeScreenNewActivity : BaseCompatActivity() {
         alertDialog.setPositiveButton(
             Localizer.getLocalizerString("k_94_s4_upt_now")
         ) { dialog, which ->
-            mActivity.startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$packageName")
+            try {
+                mActivity.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=$packageName")
+                    )
                 )
-            )
+            } catch (e: ActivityNotFoundException) {
+                Log.e(TAG, "No activity to handle update link", e)
+            }
             dialog.dismiss()
             ishowingUpdateDailog = false
         }
@@ -537,12 +542,16 @@ class HomeScreenNewActivity : BaseCompatActivity() {
         alertDialog.setPositiveButton(
             Localizer.getLocalizerString("k_94_s4_upt_now")
         ) { dialog, which ->
-            mActivity.startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$packageName")
+            try {
+                mActivity.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=$packageName")
+                    )
                 )
-            )
+            } catch (e: ActivityNotFoundException) {
+                Log.e(TAG, "No activity to handle update link", e)
+            }
             dialog.dismiss()
             ishowingUpdateDailog = false
         }
