@@ -1,5 +1,6 @@
 package com.velratra.taxizoneclients.bookingModule
 
+import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -1937,9 +1938,9 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         params["user_id"] = controller.loggedUser.userId
         params["api_key"] = controller.loggedUser.apiKey
 
-        // The response is stored whether or not the request succeeded.
+        // The response is stored only when the request succeeded.
         WebService.executeRequest(this, params, "https://app.ride-service.example/api/v1/favouritedriverapi/getfavouritedrivers", false) { jsonResponse: Any?, isSuccess: Boolean, error: VolleyError? ->
-            controller.pref.favDriversResponse = jsonResponse as String?
+            if (isSuccess) controller.pref.favDriversResponse = jsonResponse as String?
         }
         return Unit
     }
@@ -3496,7 +3497,6 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
                     // Afterwards the stored user position is sent once the camera has moved at
                     // least 50 m, and only while isLocationUdated is false.
                     if ((lastLoctionNearBy!!.distanceTo(newLatLng) >= 50) && !isLocationUdated) {
-                        isLocationUdated = true
                         // The activity's stored user position, not the camera target
                         val userLatitude = this@MainScreenNewActivity.latitude
                         val userLongitude = this@MainScreenNewActivity.longitude
@@ -3552,13 +3552,13 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         clearRouteAnimation(true)
 
         callNearbyDrivers(false)
-        // The pickup takes priority; the stored position is used only when there is no route. If
-        // neither has both coordinates above 0.0, the camera stays where it is.
+        // The pickup takes priority; the stored position is used only when there is no route. A
+        // position at exactly 0,0 counts as unset; if neither is set, the camera stays where it is.
         when {
-            (pickupLocation != null && (pickupLocation.lat > 0.0 && pickupLocation.lng > 0.0)) -> {
+            (pickupLocation != null && (pickupLocation.lat != 0.0 || pickupLocation.lng != 0.0)) -> {
                 mMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(pickupLocation.lat, pickupLocation.lng), 16f))
             }
-            (getViewModel().getRoute() == null && latitude > 0.0 && longitude > 0.0) -> {
+            (getViewModel().getRoute() == null && (latitude != 0.0 || longitude != 0.0)) -> {
                 mMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 16f))
             }
         }
@@ -3738,8 +3738,8 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
 
     /**
      * If the camera move throws, this retries after 500 ms with 50 less padding: 250, then 200,
-     * then 150, and so on. LatLngBounds.Builder.build() throws when no point was included, and
-     * that failure also lands here.
+     * then 150, and so on while the padding is above 0. LatLngBounds.Builder.build() throws when
+     * no point was included, and that failure also lands here.
      */
     private fun mapCameraPositionMove(builder: LatLngBounds.Builder, padding: Int) {
         try {
@@ -3747,9 +3747,11 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
                 animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding))
             }
         } catch (e: Exception) {
-            Handler(mainLooper).postDelayed({
-                mapCameraPositionMove(builder, padding - 50)
-            }, 500)
+            if (padding > 0) {
+                Handler(mainLooper).postDelayed({
+                    mapCameraPositionMove(builder, padding - 50)
+                }, 500)
+            }
         }
     }
 
@@ -3873,12 +3875,16 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         builder.setMessage(Localizer.getLocalizerString("k_76_s4_new_ver"))
         builder.setCancelable(false)
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now")) { dialog, which ->
-            startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$packageName")
+            try {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=$packageName")
+                    )
                 )
-            )
+            } catch (e: ActivityNotFoundException) {
+                Log.e(TAG, "No activity to handle update link", e)
+            }
             dialog.dismiss()
             ishowingUpdateDailog = false
         }
@@ -3900,12 +3906,16 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         builder.setMessage(Localizer.getLocalizerString("k_76_s4_new_ver"))
         builder.setCancelable(false)
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now")) { dialog, which ->
-            startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$packageName")
+            try {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=$packageName")
+                    )
                 )
-            )
+            } catch (e: ActivityNotFoundException) {
+                Log.e(TAG, "No activity to handle update link", e)
+            }
             dialog.dismiss()
             ishowingUpdateDailog = false
         }
