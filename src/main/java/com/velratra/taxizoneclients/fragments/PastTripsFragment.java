@@ -104,7 +104,8 @@ public class PastTripsFragment extends Fragment {
                 // left spinning.
                 binding.listhistory.stopRefresh();
                 binding.listhistory.stopLoadMore();
-                // On failure this stays empty: load-more is turned off and nothing is appended.
+                // On failure this stays empty: nothing is appended, and load-more is turned off only
+                // on a fresh load. A failed load-more leaves it on.
                 ArrayList<TripHistory> tripHistories = new ArrayList<>();
                 if (result) {
                     tripHistories = ParseJson.getTripHistory(res.toString(), controller.getLoggedUser().getUserId());
@@ -117,7 +118,7 @@ public class PastTripsFragment extends Fragment {
                         try {
                             obj = new JSONObject(res1);
                             // The server's message text is used as the localizer key.
-                            Toast.makeText(getActivity(), Localizer.getLocalizerString("" + obj.getString("message")), Toast.LENGTH_LONG).show();
+                            Toast.makeText(Controller.getInstance(), Localizer.getLocalizerString("" + obj.getString("message")), Toast.LENGTH_LONG).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -125,7 +126,8 @@ public class PastTripsFragment extends Fragment {
                 }
                 // Only a full page, where size equals the limit, leaves load-more on. A short or
                 // empty page means the last page was reached.
-                binding.listhistory.setPullLoadEnable(tripHistories.size() == adapter.getDataLimit());
+                if (!loadMore || result)
+                    binding.listhistory.setPullLoadEnable(tripHistories.size() == adapter.getDataLimit());
                 adapter.addHistory(tripHistories);
                 // This is checked after appending, so the empty text reflects all rows, not just
                 // this page.
