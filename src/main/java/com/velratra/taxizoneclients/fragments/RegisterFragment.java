@@ -151,6 +151,7 @@ public class RegisterFragment extends Fragment {
                     binding.tilPassword.getEditText().setError(Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed"));
                     String result = s.replaceAll(" ", "");
                     binding.tilPassword.getEditText().setText(result);
+                    binding.tilPassword.getEditText().setSelection(result.length());
                 }
             }
         });
@@ -172,6 +173,7 @@ public class RegisterFragment extends Fragment {
                     binding.tilConfirmPassword.getEditText().setError(Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed"));
                     String result = s.replaceAll(" ", "");
                     binding.tilConfirmPassword.getEditText().setText(result);
+                    binding.tilConfirmPassword.getEditText().setSelection(result.length());
                 }
             }
         });
@@ -400,13 +402,13 @@ public class RegisterFragment extends Fragment {
                                     openOtpPage(otp, f_name_, l_name_, email_, ref_id, finalMobileNo_, password_);
                                 }
                             } else {
-                                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(controller, message, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             Log.e(TAG, "onApiResponseListener: " + e.getMessage(), e);
                         }
                     } else if (error == null) {
-                        Toast.makeText(getActivity(), Localizer.getLocalizerString("k_28_s2_internet_error"),
+                        Toast.makeText(controller, Localizer.getLocalizerString("k_28_s2_internet_error"),
                                 Toast.LENGTH_LONG).show();
                     }
                 }
