@@ -78,7 +78,8 @@ public class UpcomingTripsFragment extends Fragment {
             binding.listupcoming.stopRefresh();
             binding.listupcoming.stopLoadMore();
             ArrayList<TripHistory> trips = result ? ParseJson.getTripHistory(res.toString(), controller.getLoggedUser().getUserId()) : new ArrayList<>();
-            binding.listupcoming.setPullLoadEnable(trips.size() == adapter.getDataLimit());
+            if (!loadMore || result)
+                binding.listupcoming.setPullLoadEnable(trips.size() == adapter.getDataLimit());
             adapter.addHistory(trips);
             binding.tvNoItems.setVisibility(adapter.getCount() != 0 ? View.GONE : View.VISIBLE);
         });
