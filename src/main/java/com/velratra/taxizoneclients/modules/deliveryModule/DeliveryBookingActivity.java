@@ -85,6 +85,7 @@ public class DeliveryBookingActivity extends BaseActivity implements DirectionFi
      * Gates autocomplete searches; see afterTextChanged.
      */
     private boolean flag = false;
+    private boolean isKeyboardListenerAdded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -435,12 +436,15 @@ public class DeliveryBookingActivity extends BaseActivity implements DirectionFi
             AutoCompleteAddress address = (AutoCompleteAddress) v.getTag();
             if (address != null) {
                 showProgress();
-                KeyboardUtils.addKeyboardToggleListener(DeliveryBookingActivity.this, isVisible -> {
-                    Log.d("keyboard", "keyboard visible: " + isVisible);
-                    if (isVisible) {
-                        binding.rvPickupAddress.setVisibility(View.GONE);
-                    }
-                });
+                if (!isKeyboardListenerAdded) {
+                    isKeyboardListenerAdded = true;
+                    KeyboardUtils.addKeyboardToggleListener(DeliveryBookingActivity.this, isVisible -> {
+                        Log.d("keyboard", "keyboard visible: " + isVisible);
+                        if (isVisible) {
+                            binding.rvPickupAddress.setVisibility(View.GONE);
+                        }
+                    });
+                }
 
 
                 callPlaceDetailsApi(address);
