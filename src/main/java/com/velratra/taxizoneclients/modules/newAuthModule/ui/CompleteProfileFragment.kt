@@ -301,6 +301,7 @@ class CompleteProfileFragment : BaseViewModelFragment() {
                     binding.tilPassword.editText?.error =
                         Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed")
                     binding.tilPassword.editText?.setText(text.replace(" ", ""))
+                    binding.tilPassword.editText?.setSelection(text.replace(" ", "").length)
                 }
             }
         })
@@ -314,6 +315,7 @@ class CompleteProfileFragment : BaseViewModelFragment() {
                     binding.tilConfirmPassword.editText?.error =
                         Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed")
                     binding.tilConfirmPassword.editText?.setText(text.replace(" ", ""))
+                    binding.tilConfirmPassword.editText?.setSelection(text.replace(" ", "").length)
                 }
             }
         })
