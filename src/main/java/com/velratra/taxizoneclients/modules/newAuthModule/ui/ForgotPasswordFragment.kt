@@ -393,7 +393,7 @@ class ForgotPasswordFragment : Fragment() {
                                                 responseModel,
                                                 false
                                             )
-                                        findNavController().navigate(directions)
+                                        if (isAdded) findNavController().navigate(directions)
                                     } else {
                                         Toast.makeText(
                                             controller, Localizer.getLocalizerString(
@@ -421,7 +421,7 @@ class ForgotPasswordFragment : Fragment() {
                                         responseModel,
                                         false
                                     )
-                                findNavController().navigate(directions)
+                                if (isAdded) findNavController().navigate(directions)
                             }
                         }
                     } catch (e: Exception) {
