@@ -91,6 +91,7 @@ class ResetPasswordFragment : Fragment() {
                     // Re-entering afterTextChanged here ends the same way, because the corrected
                     // text no longer contains a space.
                     binding.tilConfirmPassword.editText?.setText(correctedText)
+                    binding.tilConfirmPassword.editText?.setSelection(correctedText.length)
                 }
             }
         })
