@@ -342,6 +342,7 @@ class SplashScreenFragment : Fragment() {
         if (isConstLoaded) return
         WebService.getCnst(object : GIKitListener {
             override fun success(o: Any?) {
+                if (isConst) return
                 isConst = true
                 isConstLoaded = true
                 // Clearing the first-time flag stops later launches from queuing the 2000 ms
