@@ -1,5 +1,6 @@
 package com.velratra.taxizoneclients.modules.phoneAuthModule;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -207,6 +208,7 @@ public class PhoneAuthActivity extends BaseCompatActivity {
         }
 
         showProgress();
+        isCalling = true;
         controller.firebaseLogin(email, new FirebaseLoginResponseListener() {
             @Override
             public void onResponseSuccess(FirebaseAuth auth) {
@@ -257,6 +259,7 @@ public class PhoneAuthActivity extends BaseCompatActivity {
         params.put("c_code", cCode);
 
         showProgress();
+        isCalling = true;
         WebService.executeRequest(this, params, "https://app.cabservice.example/api/v1/userapi/uservalidate?", new WebService.WebRequestResponseListener() {
             @Override
             public void onApiResponseListener(Object response, boolean isresponse, VolleyError error) {
@@ -355,6 +358,7 @@ public class PhoneAuthActivity extends BaseCompatActivity {
                 @Override
                 public void onApiResponseListener(Object response, boolean isresponse, VolleyError error) {
                     hideProgress();
+                    isCalling = false;
                     if (isresponse) {
                         login_Progress(loginResponse, userModel);
                     }
@@ -431,7 +435,11 @@ public class PhoneAuthActivity extends BaseCompatActivity {
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, "No activity to handle update link", e);
+                }
                 dialog.dismiss();
                 ishowingUpdateDailog = false;
             }
@@ -526,8 +534,11 @@ public class PhoneAuthActivity extends BaseCompatActivity {
 
     public static class ActionSheetDialog extends DialogFragment {
 
-        private final PhoneAuthActivity activity;
+        private PhoneAuthActivity activity;
         private FragContactUsActionsheetBinding binding;
+
+        public ActionSheetDialog() {
+        }
 
         public ActionSheetDialog(PhoneAuthActivity activity) {
             this.activity = activity;
@@ -536,6 +547,9 @@ public class PhoneAuthActivity extends BaseCompatActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             binding = FragContactUsActionsheetBinding.inflate(inflater, container, false);
+            if (activity == null) {
+                activity = (PhoneAuthActivity) getActivity();
+            }
             handleView();
             return binding.getRoot();
         }
