@@ -123,6 +123,7 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
     private ScrollView parentScrollLayout;
     private PickDropSelectionModel pickDropModel = null;
     private boolean flag = false, isEstimateLoading, isCalling = false;
+    private boolean isKeyboardListenerAdded = false;
     private City city = null;
     private View layoutEndDate, layoutPassengers, layoutCategory, layoutApplyPromo, promo_frame;
     public View layoutPayMethod;
@@ -130,7 +131,7 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
 
     /**
      * Shared by both suggestion lists. The tapped row's tag holds the suggestion, and rows without
-     * one are ignored. Each tap adds a keyboard listener that hides both lists whenever the
+     * one are ignored. The first tap adds a keyboard listener that hides both lists whenever the
      * keyboard reappears.
      */
     private final View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -139,16 +140,19 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
             AutoCompleteAddress autoCompleteAddress = (AutoCompleteAddress) view.getTag();
             if (autoCompleteAddress != null) {
                 showProgress();
-                KeyboardUtils.addKeyboardToggleListener(TripBookingRecurringActivity.this, new KeyboardUtils.SoftKeyboardToggleListener() {
-                    @Override
-                    public void onToggleSoftKeyboard(boolean isVisible) {
-                        Log.d("keyboard", "keyboard visible: " + isVisible);
-                        if (isVisible) {
-                            binding.rvPickupAddress.setVisibility(View.GONE);
-                            binding.rvDropAddress.setVisibility(View.GONE);
+                if (!isKeyboardListenerAdded) {
+                    isKeyboardListenerAdded = true;
+                    KeyboardUtils.addKeyboardToggleListener(TripBookingRecurringActivity.this, new KeyboardUtils.SoftKeyboardToggleListener() {
+                        @Override
+                        public void onToggleSoftKeyboard(boolean isVisible) {
+                            Log.d("keyboard", "keyboard visible: " + isVisible);
+                            if (isVisible) {
+                                binding.rvPickupAddress.setVisibility(View.GONE);
+                                binding.rvDropAddress.setVisibility(View.GONE);
+                            }
                         }
-                    }
-                });
+                    });
+                }
                 callPlaceDetailsApi(autoCompleteAddress);
             }
         }
@@ -436,8 +440,8 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
      * Central re-check after any change to addresses, dates or route. With both points and a route
      * it asks for a fare estimate. Otherwise it rebuilds the category list, from the cached
      * category response when a city is resolved, or empty when none is. getCategory with a
-     * non-empty list calls getRouteData, and the route callback comes back here. So a completed
-     * route always ends in fareEstimate.
+     * non-empty list calls getRouteData, and the route callback comes back here, but a rebuild
+     * from that callback starts no new lookup, so a missing route does not repeat without end.
      */
     private void checkValidate() {
         if (pickDropModel.isPickUpSelected && pickDropModel.isDropSelected && pickDropModel.isShortestRouteAvailable()) {
@@ -924,7 +928,8 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
     /**
      * Replaces the category adapter on every call, so any selected category, estimate and promo
      * held by the old adapter is dropped. An empty list hides the category and payment rows. A
-     * non-empty list starts a route lookup, which leads on to a fresh estimate.
+     * non-empty list starts a route lookup, which leads on to a fresh estimate, unless the rebuild
+     * came from a route result.
      */
     private void getCategory(List<CategoryActor> categories) {
         if (categories.size() > 0) {
@@ -953,7 +958,9 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
         } else {
             binding.layoutCategory.setVisibility(View.VISIBLE);
             binding.layoutPayMethod.setVisibility(View.VISIBLE);
-            getRouteData();
+            if (!isRouteRebuild) {
+                getRouteData();
+            }
         }
     }
 
@@ -1334,8 +1341,7 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
                 binding.promoLayoutIncludeId.fareEtPromocode.requestFocus();
                 if (getCurrentFocus() != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.showSoftInputFromInputMethod(getCurrentFocus()
-                            .getWindowToken(), 0);
+                    imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         });
@@ -1911,13 +1917,20 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
     }
 
     /**
+     * True while categories are rebuilt after a route arrives, so no new route lookup starts.
+     */
+    private boolean isRouteRebuild = false;
+
+    /**
      * Stores the route on the shared model, then re-checks the form, which runs the fare estimate.
      */
     @Override
     public void onDirectionFinderSuccess(RouteNew route) {
         hideProgress();
         pickDropModel.setRoutePolyline(route);
+        isRouteRebuild = true;
         checkValidate();
+        isRouteRebuild = false;
     }
 
     @Override
