@@ -116,6 +116,7 @@ class ReferralAdapterList extends BaseAdapter {
             // The context is taken from the row's root view because this adapter holds no Context
             // of its own.
             binding.tvType.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.green_wallet));
+            binding.tvName.setText("");
             if (referral.getDriver() != null) {
                 binding.tvName.setText(String.format("%s", referral.getDriver().getD_name(false)));
                 binding.tvType.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.blue_dark));
