@@ -857,14 +857,16 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
         setupApplyCouponButton();
 
         // An empty list hides categories and payment. A non-empty list starts a route request,
-        // whose result runs checkValidate.
+        // whose result runs checkValidate, unless this rebuild was itself caused by a route result.
         if (activityClassList.size() == 0) {
             binding.layoutCategory.setVisibility(View.GONE);
             binding.tripPayModeLayoutIncludeId.layoutPayMethod.setVisibility(View.GONE);
         } else {
             binding.layoutCategory.setVisibility(View.VISIBLE);
             binding.tripPayModeLayoutIncludeId.layoutPayMethod.setVisibility(View.VISIBLE);
-            getRouteData();
+            if (!isRouteRebuild) {
+                getRouteData();
+            }
         }
     }
 
@@ -1853,13 +1855,20 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
         hideProgress();
     }
 
+    /**
+     * True while categories are rebuilt after a route arrives, so no new route lookup starts.
+     */
+    private boolean isRouteRebuild = false;
+
     @Override
     public void onDirectionFinderSuccess(RouteNew route) {
         hideProgress();
         // Storing the route makes isShortestRouteAvailable true, so checkValidate can request an
         // estimate.
         pickDropModel.setRoutePolyline(route);
+        isRouteRebuild = true;
         checkValidate();
+        isRouteRebuild = false;
     }
 
     @Override
