@@ -106,6 +106,7 @@ public class TripBookingRentalActivity extends BaseActivity {
      */
     private boolean flag = false;
     private boolean isCalling = false;
+    private boolean isKeyboardListenerAdded = false;
     private Date scheduledDate;
     private SingleDateAndTimePickerDialog singleDateTimePicker;
     private String tripdate = null;
@@ -123,15 +124,18 @@ public class TripBookingRentalActivity extends BaseActivity {
             AutoCompleteAddress autoCompleteAddress = (AutoCompleteAddress) v.getTag();
             // Whenever the keyboard shows again after a suggestion is tapped, the suggestion list
             // is hidden.
-            KeyboardUtils.addKeyboardToggleListener(TripBookingRentalActivity.this, new KeyboardUtils.SoftKeyboardToggleListener() {
-                @Override
-                public void onToggleSoftKeyboard(boolean isVisible) {
-                    Log.d("keyboard", "keyboard visible: " + isVisible);
-                    if (isVisible) {
-                        binding.rvPickupAddress.setVisibility(View.GONE);
+            if (!isKeyboardListenerAdded) {
+                isKeyboardListenerAdded = true;
+                KeyboardUtils.addKeyboardToggleListener(TripBookingRentalActivity.this, new KeyboardUtils.SoftKeyboardToggleListener() {
+                    @Override
+                    public void onToggleSoftKeyboard(boolean isVisible) {
+                        Log.d("keyboard", "keyboard visible: " + isVisible);
+                        if (isVisible) {
+                            binding.rvPickupAddress.setVisibility(View.GONE);
+                        }
                     }
-                }
-            });
+                });
+            }
 
             if (autoCompleteAddress != null) {
                 callPlaceDetailsApi(autoCompleteAddress);
