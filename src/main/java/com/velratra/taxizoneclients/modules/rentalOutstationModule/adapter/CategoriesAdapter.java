@@ -219,14 +219,14 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
                         isPackageSelected) {
 
                     double finalPayableAmount = Double.parseDouble(categoryActor.getEstimateFareModel().getTripPayAmount());
-                    double finalPayableAmount_WithoutPromo = Double.parseDouble(categoryActor.getEstimateFareModel().getTripPayAmountWithoutShareDiscountWithoutPromo());
+                    double finalPayableAmount_WithoutPromo = Utils.stringToDouble(categoryActor.getEstimateFareModel().getTripPayAmountWithoutShareDiscountWithoutPromo());
 
                     binding.tvCarCategoryPrice.setText(getPriceValueForCategoryList(finalPayableAmount, cityId));
 
                     // With a promo, the pre-promo price is struck through beside the discounted
                     // price. For example, a pay amount of 80 with a promo of 20 shows 100 struck
                     // through and 80 in green.
-                    if (Double.parseDouble(categoryActor.getEstimateFareModel().getTripPromoAmt()) > 0) {
+                    if (Utils.stringToDouble(categoryActor.getEstimateFareModel().getTripPromoAmt()) > 0) {
                         binding.tvCarCategoryPromo.setText(getPriceValueForCategoryList(finalPayableAmount_WithoutPromo, cityId));
                         binding.tvCarCategoryPromo.setVisibility(View.VISIBLE);
                         // The strike flag is never cleared. The promo view is hidden whenever no
