@@ -172,7 +172,7 @@ public class WalletAdapterNew2 extends BaseAdapter {
         return 10;
     }
 
-    private static float parseAmount(String value) {
+    static float parseAmount(String value) {
         return Utils.isNullOrEmptyOrZero(value) ? 0f : Float.parseFloat(value);
     }
 

@@ -83,9 +83,9 @@ public class WalletDetailsActivityNew extends BaseCompatActivity {
 
         binding.layoutTrip.setVisibility(transaction.getTransType().equalsIgnoreCase("Trip") ? View.VISIBLE : View.GONE);
 
-        // Same rule as the list row: all three parts must parse as floats. Their sum decides
+        // Same rule as the list row: a null or empty part counts as zero. Their sum decides
         // colour and direction.
-        float total = Float.parseFloat(transaction.getrWallet()) + Float.parseFloat(transaction.getrCash()) + Float.parseFloat(transaction.getrCard());
+        float total = WalletAdapterNew2.parseAmount(transaction.getrWallet()) + WalletAdapterNew2.parseAmount(transaction.getrCash()) + WalletAdapterNew2.parseAmount(transaction.getrCard());
 
         binding.tvFare.setTextColor(controller.getResources().getColor(total >= 0 ? R.color.green_wallet : R.color.red));
 
