@@ -315,6 +315,10 @@ public class AccountJobsTest extends AppTestBase {
         digits.setText("0000");
         sheet.findViewById(R.id.btnVerifyOtp).performClick();
         assertEquals(text("k_s7_vld_last4"), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        digits.setText(u.getUPhone().substring(u.getUPhone().length() - 1));
+        sheet.findViewById(R.id.btnVerifyOtp).performClick();
+        assertEquals(text("k_s7_vld_last4"), ShadowToast.getTextOfLatestToast());
         drain(a);
         digits.setText(u.getUPhone().substring(u.getUPhone().length() - 4));
         sheet.findViewById(R.id.btnVerifyOtp).performClick();

@@ -118,6 +118,16 @@ public class PaymentGatewayTest extends AppTestBase {
         assertEquals(7000, walletOf("users", u.getUserId()), 0.001);
     }
 
+    /** Wompi is asked for the amount in whole cents: 19.99 is 1999, not one cent less. */
+    @Test
+    public void wompiAsksForTheAmountInWholeCents() {
+        newRider();
+        WompiPaymentActivity pay = Robolectric.buildActivity(WompiPaymentActivity.class,
+                new Intent().putExtra("payAmount", "19.99").putExtra("currency", "COP").putExtra("referenceId", "WC1")).setup().get();
+        WebView web = pay.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("name=\"amount-in-cents\" value=\"1999\""));
+    }
+
     /** A top-up whose gateway payment stays unpaid: the rider cancels, the caller shows the failure and nothing is credited. */
     @Test
     public void unpaidGatewayPaymentReachesCallerAsFailure() {
