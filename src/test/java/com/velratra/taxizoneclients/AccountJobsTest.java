@@ -51,7 +51,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J20 favourite drivers, J24 refer and earn, J25 notifications, J26 emergency contacts, J27 profile; their side-menu switches are off, so each screen is started directly. */
+/** Favourite drivers, refer and earn, notifications, emergency contacts, profile; their side-menu switches are off, so each screen is started directly. */
 public class AccountJobsTest extends AppTestBase {
 
     @Before
@@ -79,7 +79,7 @@ public class AccountJobsTest extends AppTestBase {
         return a;
     }
 
-    // ---- J20 ----
+    // ---- favourite drivers ----
 
     @Test
     public void favouriteDriversAreListedAndOneIsRemoved() {
@@ -114,7 +114,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    // ---- J24 ----
+    // ---- refer and earn ----
 
     @Test
     public void referEarnCopiesAndSharesCodeAndListsReferrals() {
@@ -144,7 +144,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(idleUntil(() -> a.findViewById(R.id.lvReferrals) != null && visibleTexts(a).contains(text("k_1_s17_rests_nt_fnd"))));
     }
 
-    // ---- J25 ----
+    // ---- notifications ----
 
     @Test
     public void inboxReloadsOnPushAndRowWithoutLinkOpensNothing() {
@@ -173,7 +173,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("https://www.example.com/promos/welcome", shadowOf((WebView) d.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    // ---- J26 ----
+    // ---- emergency contacts ----
 
     @Test
     public void emergencyContactsAreSavedAndShownAgain() {
@@ -211,7 +211,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("", field(u, "emergency_contact_1"));
     }
 
-    // ---- J27 ----
+    // ---- profile ----
 
     static ProfileActivity profile(User u) {
         ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();

@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J2–J6: log in by OTP or password, sign up / complete the profile, reset the password, contact support. */
+/** Log in by OTP or password, sign up / complete the profile, reset the password, contact support. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthJobsTest extends AppTestBase {
     private static int fresh = (int) (System.currentTimeMillis() % 1000);
@@ -178,7 +178,7 @@ public class AuthJobsTest extends AppTestBase {
         gender.getOnItemClickListener().onItemClick(null, null, position, position);
     }
 
-    /** J2 new rider (the login creates the user in the backend) then J4: complete the profile and reach home. */
+    /** A new rider (the login creates the user in the backend) completes the profile and reaches home. */
     @Test
     public void newRiderLogsInWithOtpAndCompletesProfile() throws Exception {
         String phone = "31055" + (10000 + fresh++);
@@ -206,7 +206,7 @@ public class AuthJobsTest extends AppTestBase {
         assertEquals("1", Controller.getInstance().getLoggedUser().getCity_id());
     }
 
-    /** J4 from the first screen's sign-up: the form with phone, e-mail and password registers the rider. */
+    /** Sign-up from the first screen: the form with phone, e-mail and password registers the rider. */
     @Test
     public void signUpFormRegistersRider() throws Exception {
         String phone = "31066" + (10000 + fresh++), email = "rider" + phone + "@example.com";
@@ -241,7 +241,7 @@ public class AuthJobsTest extends AppTestBase {
         return b;
     }
 
-    /** J3 (switch epwl off): the password step reached directly; wrong password shows the server's message, the right one logs in. */
+    /** Password log-in (switch epwl off): the password step reached directly; wrong password shows the server's message, the right one logs in. */
     @Test
     public void passwordLoginShowsServerErrorThenLogsIn() {
         openApp();
@@ -259,7 +259,7 @@ public class AuthJobsTest extends AppTestBase {
         assertEquals("1", Controller.getInstance().getLoggedUser().getUserId());
     }
 
-    /** J5 by e-mail: an unknown address is refused; forgetpassword mails the reset link and the app goes back to the auth screen. */
+    /** Password reset by e-mail: an unknown address is refused; forgetpassword mails the reset link and the app goes back to the auth screen. */
     @Test
     public void forgotPasswordByEmailMailsLinkAndReturnsToAuth() {
         openApp();
@@ -280,7 +280,7 @@ public class AuthJobsTest extends AppTestBase {
         assertTrue(mail.get("msg").contains("reset"));
     }
 
-    /** J5 by phone: OTP, then a new password (a mismatch is refused first), then log in with it. */
+    /** Password reset by phone: OTP, then a new password (a mismatch is refused first), then log in with it. */
     @Test
     public void resetPasswordByPhoneThenLogInWithNewPassword() {
         String phone = "31077" + (10000 + fresh++);
@@ -309,7 +309,7 @@ public class AuthJobsTest extends AppTestBase {
         assertEquals(userWith("u_phone", phone).optString("user_id"), Controller.getInstance().getLoggedUser().getUserId());
     }
 
-    /** J3/J5 on the older sign-in screen: forgot password goes by phone OTP to UpdatePassword; the new password then logs in there. */
+    /** On the older sign-in screen: forgot password goes by phone OTP to UpdatePassword; the new password then logs in there. */
     @Test
     public void olderSignInScreenResetsPasswordByOtpThenLogsIn() {
         String phone = "31078" + (10000 + fresh++), email = "s" + phone + "@example.com";
@@ -340,7 +340,7 @@ public class AuthJobsTest extends AppTestBase {
         assertEquals(userWith("u_phone", phone).optString("user_id"), Controller.getInstance().getLoggedUser().getUserId());
     }
 
-    /** J6: contact us before login: the e-mail goes to the support_email constant, the chat opens in the web page. */
+    /** Contact us before login: the e-mail goes to the support_email constant, the chat opens in the web page. */
     @Test
     public void supportBeforeLoginOffersEmailAndChat() {
         openApp();

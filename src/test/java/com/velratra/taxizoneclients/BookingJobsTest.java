@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** J7 book now, J8 ride later, J9 favourite driver, J11 cancel a request; started from the home screen after login. */
+/** Book now, ride later, favourite driver, cancel a request; started from the home screen after login. */
 public class BookingJobsTest extends AppTestBase {
     static final double PARK_LAT = 4.6767, PARK_LNG = -74.0483; // Parque de la 93
     User rider;
@@ -191,7 +191,7 @@ public class BookingJobsTest extends AppTestBase {
         String id = trip.optString("trip_id");
         assertTrue(idleUntil(() -> !calls("tripdataapi/addupdatedata", "\"trip_id\":\"" + id + "\"").isEmpty()));
 
-        // J12: the driver ends the booked trip; its fare screen shows the time the app sent (e.g. 23.00), the distance and the cost
+        // The driver ends the booked trip; its fare screen shows the time the app sent (e.g. 23.00), the distance and the cost
         String sent = calls("tripapi/save", rider.getApiKey()).get(0).optString("trip_total_time");
         for (String s : new String[]{"accept", "arrive", "begin", "completed"}) driverUpdatesTrip(id, s);
         FareActivity fare = fare(rider, id);
@@ -251,7 +251,7 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals("Plaza de Bolívar, Carrera 7 #11-10, Bogotá", text(R.id.msa_ed_drop));
     }
 
-    /** Issue 10: the estimate follows the trip's distance. */
+    /** The estimate follows the trip's distance. */
     @Test
     public void estimateGrowsWithDistance() {
         openHome();

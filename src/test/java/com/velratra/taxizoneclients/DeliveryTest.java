@@ -53,7 +53,7 @@ import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.function.Consumer;
 
-/** J17: delivery booking (switch edl reads off: started directly) and tracking. */
+/** Delivery booking (switch edl reads off: started directly) and tracking. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeliveryTest extends AppTestBase {
     private User rider;

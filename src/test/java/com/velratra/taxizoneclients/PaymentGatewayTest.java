@@ -54,7 +54,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-/** J22 gateway payments (billing stand-ins answer unpaid until a test marks them paid) and J23 payment methods (cards). */
+/** Gateway payments (billing stand-ins answer unpaid until a test marks them paid) and payment methods (cards). */
 public class PaymentGatewayTest extends AppTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -212,7 +212,7 @@ public class PaymentGatewayTest extends AppTestBase {
         assertTrue(paidResponse(pay, uid).contains("ORDER.PAYMENT.RECEIVED"));
     }
 
-    /** J23: with no card the add screen opens; a card is added through Stripe, made the default, then removed with its swipe action. */
+    /** With no card the add screen opens; a card is added through Stripe, made the default, then removed with its swipe action. */
     @Test
     public void cardIsAddedMadeDefaultAndRemoved() {
         User u = newRider();

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J31: the push service stores each trip status, tells the open screen or posts a notification, and plays a sound. */
+/** The push service stores each trip status, tells the open screen or posts a notification, and plays a sound. */
 public class PushTest extends AppTestBase {
     static String opens(Notification n) {
         return shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.Map;
 
-/** J16: recurring trips (switch erc reads off: screens started directly) and the rider's passengers. */
+/** Recurring trips (switch erc reads off: screens started directly) and the rider's passengers. */
 public class RecurringTest extends AppTestBase {
     private User rider;
 

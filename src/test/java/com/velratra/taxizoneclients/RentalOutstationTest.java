@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-/** J14 rental and J15 outstation booking (switches er / eos read off: each screen started directly, as MainScreenActivity starts it). */
+/** Rental and outstation booking (switches er / eos read off: each screen started directly, as MainScreenActivity starts it). */
 public class RentalOutstationTest extends AppTestBase {
     private User rider;
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Locale;
 
-/** J28 app settings, J29 legal pages, fare info and about; the side menu's switches are off, so each screen is started directly. */
+/** App settings, legal pages, fare info and about; the side menu's switches are off, so each screen is started directly. */
 public class SettingsJobsTest extends AppTestBase {
     private Locale locale;
     private Controller controller;
@@ -87,7 +87,7 @@ public class SettingsJobsTest extends AppTestBase {
 
     static String page(WebPageActivity w) { return shadowOf((WebView) w.findViewById(R.id.webView)).getLastLoadedUrl(); }
 
-    // ---- J28 ----
+    // ---- app settings ----
 
     @Test
     public void languageChangeIsSavedAndRestartsTheApp() {
@@ -170,7 +170,7 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("0", field(u, "is_evn"));
     }
 
-    // ---- J29 ----
+    // ---- legal pages, fare info and about ----
 
     @Test
     public void legalListsSettingPagesAndOpensOne() {

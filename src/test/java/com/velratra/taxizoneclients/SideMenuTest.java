@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J32: the home screen's side menu and profile header; J30: its share row. */
+/** The home screen's side menu and profile header, and its share row. */
 public class SideMenuTest extends AppTestBase {
     ActivityController<MainScreenActivity> home;
     MainScreenActivity a;
@@ -75,7 +75,7 @@ public class SideMenuTest extends AppTestBase {
             menu.getChildAt(i).findViewById(R.id.drawerItemLayout).performClick();
             Intent next = shadowOf(a).getNextStartedActivity();
             if (screens[i] == null) {
-                // J30: the share row sends the share_text constant through a chooser
+                // The share row sends the share_text constant through a chooser
                 assertEquals(Intent.ACTION_CHOOSER, next.getAction());
                 Intent send = next.getParcelableExtra(Intent.EXTRA_INTENT);
                 assertEquals(Intent.ACTION_SEND, send.getAction());

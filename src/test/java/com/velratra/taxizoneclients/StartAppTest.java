@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J1: Android creates Controller, then launches the launcher; the splash loads the kit, texts and settings. */
+/** Android creates Controller, then launches the launcher; the splash loads the kit, texts and settings. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest extends AppTestBase {
 

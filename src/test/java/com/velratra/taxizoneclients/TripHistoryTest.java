@@ -45,7 +45,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** J13: the rider's trip history, its pages and the screens its rows open; cancelling a scheduled trip from the upcoming list. */
+/** The rider's trip history, its pages and the screens its rows open; cancelling a scheduled trip from the upcoming list. */
 public class TripHistoryTest extends AppTestBase {
     private User rider;
 

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J10 track the trip, J12 pay / rate / tip / favourite, J18 chat, J19 call; the driver's side is played through the backend and pushes. */
+/** Track the trip, pay / rate / tip / favourite, chat, call; the driver's side is played through the backend and pushes. */
 public class TripJobsTest extends AppTestBase {
 
     @SuppressWarnings("unchecked")
@@ -75,7 +75,7 @@ public class TripJobsTest extends AppTestBase {
         return trip;
     }
 
-    // ---- J10 ----
+    // ---- track the trip ----
 
     @Test
     public void reopenedAppResumesTheTripAndFollowsItToTheFareScreen() {
@@ -128,7 +128,7 @@ public class TripJobsTest extends AppTestBase {
         assertEquals("", Controller.getInstance().pref.getTripid());
     }
 
-    // ---- J12 ----
+    // ---- pay, rate, tip, favourite ----
 
     @Test
     public void cashPaymentConfirmedByTheDriverThenTheRiderRatesHim() {
@@ -224,7 +224,7 @@ public class TripJobsTest extends AppTestBase {
         assertTrue(rows("favs").stream().anyMatch(f -> f.optString("user_id").equals(rider.getUserId()) && f.optString("driver_id").equals("1")));
     }
 
-    // ---- J18 ----
+    // ---- chat ----
 
     @Test
     public void chatMessagesGoBothWaysAndIncomingOnesAreMarkedRead() {
@@ -269,7 +269,7 @@ public class TripJobsTest extends AppTestBase {
         }
     }
 
-    // ---- J19 ----
+    // ---- call ----
 
     @Test
     public void callingTheDriverWithVoipOffDialsHisNumber() throws Exception {
@@ -317,7 +317,7 @@ public class TripJobsTest extends AppTestBase {
         assertNull(notification(second.getIntExtra("INCOMING_CALL_NOTIFICATION_ID", 0)));
     }
 
-    // ---- issue 10: a saved trip reads back ----
+    // ---- a saved trip reads back ----
 
     @Test
     public void savedTripIsReadBackThroughTheApp() {

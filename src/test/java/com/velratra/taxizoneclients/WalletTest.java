@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J21: the wallet (switches ewl/etm off, so each screen is started directly): balance and ledger, top-up, transfer, refund. */
+/** The wallet (switches ewl/etm off, so each screen is started directly): balance and ledger, top-up, transfer, refund. */
 public class WalletTest extends AppTestBase {
 
     @Before
