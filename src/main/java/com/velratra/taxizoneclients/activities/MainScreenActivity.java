@@ -3530,8 +3530,8 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
 
         WebService.executeRequest(this, jsonParams, "https://app.rideapp.example/api/v1/favouritedriverapi/getfavouritedrivers", false, new WebService.WebRequestResponseListener() {
             @Override
-            public void onApiResponseListener(Object response, boolean isCachedResponse, VolleyError error) {
-                if (isCachedResponse)
+            public void onApiResponseListener(Object response, boolean isSuccess, VolleyError error) {
+                if (isSuccess)
                     controller.pref.setFavDriversResponse((String) response);
             }
         });
