@@ -2,7 +2,6 @@ package com.velratra.taxizoneclients.activities;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1418,13 +1417,7 @@ public class HomeScreenActivity extends BaseCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        try {
-                            homeScreenActivity.startActivity(new Intent(
-                                    Intent.ACTION_VIEW,
-                                    Uri.parse("market://details?id=" + getPackageName())));
-                        } catch (ActivityNotFoundException e) {
-                            Log.e(TAG, "No activity to handle update link", e);
-                        }
+                        Utils.openStoreLink(homeScreenActivity);
                         dialog.dismiss();
                         ishowingUpdateDailog = false;
                     }
@@ -1452,13 +1445,7 @@ public class HomeScreenActivity extends BaseCompatActivity {
         builder.setCancelable(false);
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"),
                 (dialog, which) -> {
-                    try {
-                        homeScreenActivity.startActivity(new Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + getPackageName())));
-                    } catch (ActivityNotFoundException e) {
-                        Log.e(TAG, "No activity to handle update link", e);
-                    }
+                    Utils.openStoreLink(homeScreenActivity);
                     dialog.dismiss();
                     ishowingUpdateDailog = false;
                 });

@@ -1,7 +1,6 @@
 package com.velratra.taxizoneclients.activities;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -4880,11 +4879,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
 
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"),
                 (dialog, which) -> {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-                    } catch (ActivityNotFoundException e) {
-                        Log.e(TAG, "No activity to handle update link", e);
-                    }
+                    Utils.openStoreLink(this);
                     dialog.dismiss();
                     ishowingUpdateDailog = false;
                 });
@@ -4911,11 +4906,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
 
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"),
                 (dialog, which) -> {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-                    } catch (ActivityNotFoundException e) {
-                        Log.e(TAG, "No activity to handle update link", e);
-                    }
+                    Utils.openStoreLink(this);
                     dialog.dismiss();
                     ishowingUpdateDailog = false;
 

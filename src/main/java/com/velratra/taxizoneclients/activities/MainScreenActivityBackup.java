@@ -1,7 +1,6 @@
 package com.velratra.taxizoneclients.activities;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -4831,11 +4830,7 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-                } catch (ActivityNotFoundException e) {
-                    Log.e(TAG, "No activity to handle update link", e);
-                }
+                Utils.openStoreLink(MainScreenActivityBackup.this);
                 dialog.dismiss();
                 ishowingUpdateDailog = false;
             }
@@ -4862,11 +4857,7 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-                } catch (ActivityNotFoundException e) {
-                    Log.e(TAG, "No activity to handle update link", e);
-                }
+                Utils.openStoreLink(MainScreenActivityBackup.this);
                 dialog.dismiss();
                 ishowingUpdateDailog = false;
             }

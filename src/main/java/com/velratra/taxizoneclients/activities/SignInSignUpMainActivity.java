@@ -1,6 +1,5 @@
 package com.velratra.taxizoneclients.activities;
 
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -21,6 +20,7 @@ import com.velratra.taxizoneclients.databinding.ActivitySignInSignUpMainBinding;
 import com.velratra.taxizoneclients.fragments.RegisterFragment;
 import com.velratra.taxizoneclients.fragments.SignInFragment;
 import com.velratra.taxizoneclients.utils.Localizer;
+import com.velratra.taxizoneclients.utils.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -125,12 +125,7 @@ public class SignInSignUpMainActivity extends BaseCompatActivity {
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                try {
-                    startActivity(in);
-                } catch (ActivityNotFoundException e) {
-                    Log.e("SignInSignUpMain", "No activity to handle update link", e);
-                }
+                Utils.openStoreLink(SignInSignUpMainActivity.this);
                 dialogInterface.dismiss();
                 ishowingUpdateDailog = false;
             }

@@ -1,6 +1,5 @@
 package com.velratra.taxizoneclients.bookingModule
 
-import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -506,16 +505,7 @@ class HomeScreenNewActivity : BaseCompatActivity() {
         alertDialog.setPositiveButton(
             Localizer.getLocalizerString("k_94_s4_upt_now")
         ) { dialog, which ->
-            try {
-                mActivity.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=$packageName")
-                    )
-                )
-            } catch (e: ActivityNotFoundException) {
-                Log.e(TAG, "No activity to handle update link", e)
-            }
+            Utils.openStoreLink(mActivity)
             dialog.dismiss()
             ishowingUpdateDailog = false
         }
@@ -542,16 +532,7 @@ class HomeScreenNewActivity : BaseCompatActivity() {
         alertDialog.setPositiveButton(
             Localizer.getLocalizerString("k_94_s4_upt_now")
         ) { dialog, which ->
-            try {
-                mActivity.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=$packageName")
-                    )
-                )
-            } catch (e: ActivityNotFoundException) {
-                Log.e(TAG, "No activity to handle update link", e)
-            }
+            Utils.openStoreLink(mActivity)
             dialog.dismiss()
             ishowingUpdateDailog = false
         }

@@ -1,6 +1,5 @@
 package com.velratra.taxizoneclients.bookingModule
 
-import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -3875,16 +3874,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         builder.setMessage(Localizer.getLocalizerString("k_76_s4_new_ver"))
         builder.setCancelable(false)
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now")) { dialog, which ->
-            try {
-                startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=$packageName")
-                    )
-                )
-            } catch (e: ActivityNotFoundException) {
-                Log.e(TAG, "No activity to handle update link", e)
-            }
+            Utils.openStoreLink(this@MainScreenNewActivity)
             dialog.dismiss()
             ishowingUpdateDailog = false
         }
@@ -3906,16 +3896,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         builder.setMessage(Localizer.getLocalizerString("k_76_s4_new_ver"))
         builder.setCancelable(false)
         builder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now")) { dialog, which ->
-            try {
-                startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=$packageName")
-                    )
-                )
-            } catch (e: ActivityNotFoundException) {
-                Log.e(TAG, "No activity to handle update link", e)
-            }
+            Utils.openStoreLink(this@MainScreenNewActivity)
             dialog.dismiss()
             ishowingUpdateDailog = false
         }

@@ -2,7 +2,9 @@ package com.velratra.taxizoneclients.utils;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -960,6 +962,17 @@ public class Utils {
         return value == null || value.isEmpty() || value.equalsIgnoreCase("null") || value.equalsIgnoreCase(" ");
     }
 
+
+    /**
+     * Opens this app's page in the store; with no app to show it, the update link is only logged.
+     */
+    public static void openStoreLink(Activity activity) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "No activity to handle update link", e);
+        }
+    }
 
     /**
      * Null, empty, "null" and unparsable text all give 0.0.

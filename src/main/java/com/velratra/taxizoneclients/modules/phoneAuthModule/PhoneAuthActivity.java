@@ -1,6 +1,5 @@
 package com.velratra.taxizoneclients.modules.phoneAuthModule;
 
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -435,11 +434,7 @@ public class PhoneAuthActivity extends BaseCompatActivity {
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-                } catch (ActivityNotFoundException e) {
-                    Log.e(TAG, "No activity to handle update link", e);
-                }
+                Utils.openStoreLink(PhoneAuthActivity.this);
                 dialog.dismiss();
                 ishowingUpdateDailog = false;
             }
