@@ -372,9 +372,9 @@ public class CategoriesVerticalRecyclerAdapter extends RecyclerView.Adapter<Recy
                 double payAmountFinal = Double.parseDouble(categoryActor.getEstimateFareModel().getTripPayAmount());
                 // The struck-through amount here excludes both the share discount and the promo,
                 // whereas the vertical row uses getTripPayAmountWithoutPromo().
-                double payAmountWithoutPromo = parseAmountOrZero(categoryActor.getEstimateFareModel().getTripPayAmountWithoutShareDiscountWithoutPromo());
+                double payAmountWithoutPromo = Utils.stringToDouble(categoryActor.getEstimateFareModel().getTripPayAmountWithoutShareDiscountWithoutPromo());
                 binding.tvCarCategoryPrice.setText(getPriceValueForCategoryList(payAmountFinal, cityId));
-                if(parseAmountOrZero(categoryActor.getEstimateFareModel().getTripPromoAmt()) > 0) {
+                if(Utils.stringToDouble(categoryActor.getEstimateFareModel().getTripPromoAmt()) > 0) {
                     binding.tvCarCategoryPromo.setText(getPriceValueForCategoryList(payAmountWithoutPromo, cityId));
                     binding.tvCarCategoryPromo.setVisibility(View.VISIBLE);
                     binding.tvCarCategoryPromo.setPaintFlags(binding.tvCarCategoryPromo.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -416,14 +416,6 @@ public class CategoriesVerticalRecyclerAdapter extends RecyclerView.Adapter<Recy
                 price = controller.formatAmmountWithCurrencyUnit(value, cityId);
             }
             return price;
-        }
-
-        private double parseAmountOrZero(String amount) {
-            try {
-                return Double.parseDouble(amount);
-            } catch (Exception e) {
-                return 0;
-            }
         }
     }
 
