@@ -43,10 +43,8 @@ public class AppData implements Serializable {
         if (!file.exists()) {
             return null;
         }
-        FileInputStream fis = null;
         ObjectInputStream is = null;
-        try {
-            fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             is = new ObjectInputStream(fis);
             Object object = is.readObject();
             is.close();
@@ -58,14 +56,6 @@ public class AppData implements Serializable {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-        } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return null;
     }
@@ -95,9 +85,7 @@ public class AppData implements Serializable {
         File file = new File(dir, filename);
 
         ObjectOutputStream os;
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             os = new ObjectOutputStream(fos);
             os.writeObject(this);
             os.flush();
@@ -106,14 +94,6 @@ public class AppData implements Serializable {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }
