@@ -251,10 +251,9 @@ public class RecurringTest extends AppTestBase {
 
         TripHistoryActivity h = Robolectric.buildActivity(TripHistoryActivity.class).setup().get();
         h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UpcomingTripsFragment()).commitNow();
-        assertTrue(idleUntil(() -> h.findViewById(R.id.listupcoming) != null && ((android.widget.ListView) h.findViewById(R.id.listupcoming)).getChildCount() > 0));
-        android.widget.ListView up = h.findViewById(R.id.listupcoming);
-        View details = null;
-        for (int i = 0; i < up.getChildCount(); i++) if (up.getChildAt(i).findViewById(R.id.request_cancel) != null) details = up.getChildAt(i).findViewById(R.id.request_cancel);
+        // the list's pull-to-refresh header is a child before any trip row: wait for a trip row
+        assertTrue(idleUntil(() -> h.findViewById(R.id.listupcoming) != null && h.findViewById(R.id.listupcoming).findViewById(R.id.request_cancel) != null));
+        View details = h.findViewById(R.id.listupcoming).findViewById(R.id.request_cancel);
         assertEquals(Localizer.getLocalizerString("k_99_s4_ride_det"), ((android.widget.TextView) details).getText().toString());
         details.performClick();
         ViewRecurringTripActivity v = Robolectric.buildActivity(ViewRecurringTripActivity.class, opened(h, ViewRecurringTripActivity.class)).setup().get();
