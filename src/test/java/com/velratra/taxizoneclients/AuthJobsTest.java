@@ -85,7 +85,7 @@ public class AuthJobsTest extends AppTestBase {
     }
 
     /** The 4-digit code of the first message sent to `to` after the outbox held `from` messages. */
-    private String codeSentTo(String to, int from) {
+    static String codeSentTo(String to, int from) {
         String[] msg = new String[1];
         assertTrue(idleUntil(() -> {
             List<Map<String, String>> out = backend.outbox();

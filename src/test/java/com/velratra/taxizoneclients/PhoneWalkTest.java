@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -27,10 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** On a phone of 360 by 740 dp, a rider goes from the first screen to the side menu by touch alone. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,11 +48,6 @@ public class PhoneWalkTest extends AppTestBase {
         idleFor(300);
     }
 
-    private static String startedClass(Activity activity) {
-        Intent next = shadowOf(activity).peekNextStartedActivity();
-        return next == null || next.getComponent() == null ? "" : next.getComponent().getClassName();
-    }
-
     @Test
     public void riderReachesTheSideMenuByTouch() {
         Context app = RuntimeEnvironment.getApplication();
@@ -73,26 +61,18 @@ public class PhoneWalkTest extends AppTestBase {
         int sent = backend.outbox().size();
         tap(main, R.id.btnContinue1);
         assertTrue(idleUntil(() -> StartAppTest.destination(main) == R.id.otpFragment));
-        assertTrue(idleUntil(() -> backend.outbox().size() > sent));
-        List<Map<String, String>> outbox = backend.outbox();
-        Matcher code = Pattern.compile("\\d{4}").matcher(outbox.get(outbox.size() - 1).get("msg"));
-        assertTrue(code.find());
-        type(main, R.id.otpView, code.group());
+        type(main, R.id.otpView, AuthJobsTest.codeSentTo("573001234567", sent));
         tap(main, R.id.btnContinue);
-        assertTrue(idleUntil(() -> startedClass(main).equals(MainScreenActivity.class.getName())));
+        assertEquals(MainScreenActivity.class.getName(), startedBy(main).getComponent().getClassName());
 
         ActivityController<MainScreenActivity> home = BookingJobsTest.openHome(BookingJobsTest.PARK_LAT, BookingJobsTest.PARK_LNG);
         MainScreenActivity a = home.get();
         RecyclerView menu = a.findViewById(R.id.list_slidermenu);
         assertTrue(idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0));
         tap(a, R.id.drawicon);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1480, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 10; i++) { // the drawer slides in while frames are drawn
-            idleFor(100);
-            a.getWindow().getDecorView().draw(canvas);
-        }
+        SideMenuTest.settle(a);
         tap(a, R.id.drawerItemLayout); // the first row: the rider's trips
-        assertEquals(TripHistoryActivity.class.getName(), startedClass(a));
+        assertEquals(TripHistoryActivity.class.getName(), startedBy(a).getComponent().getClassName());
         home.pause().stop().destroy();
     }
 }

@@ -48,7 +48,7 @@ public class SideMenuTest extends AppTestBase {
     }
 
     /** Lets the drawer's slide run: frames are drawn while the clock moves. */
-    private void settle() {
+    static void settle(android.app.Activity a) {
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 10; i++) {
             idleFor(100);
@@ -62,7 +62,7 @@ public class SideMenuTest extends AppTestBase {
         assertTrue(idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0));
         a.findViewById(R.id.drawicon).performClick();
         DrawerLayout drawer = a.findViewById(R.id.drawer_layout);
-        settle();
+        settle(a);
         assertTrue(drawer.isDrawerOpen(a.findViewById(R.id.rv)));
         List<String> expected = new ArrayList<>(), shown = new ArrayList<>();
         for (NavDrawerItem item : Utils.getSideMenuItems()) expected.add(item.getTitle());
@@ -84,7 +84,7 @@ public class SideMenuTest extends AppTestBase {
                 assertEquals(screens[i].getName(), next.getComponent().getClassName());
                 Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), next).setup().pause().stop().destroy();
             }
-            settle();
+            settle(a);
             assertFalse(drawer.isDrawerOpen(a.findViewById(R.id.rv)));
         }
     }
