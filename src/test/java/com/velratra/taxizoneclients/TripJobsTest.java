@@ -123,8 +123,8 @@ public class TripJobsTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(MainScreenActivity.class.getName(), startedBy(nav).getComponent().getClassName());
         assertEquals("cancel", trip(trip).optString("trip_status"));
-        assertTrue(rows("pushes").stream().anyMatch(p -> p.optString("trip_id").equals(trip) && p.optString("trip_status").equals("cancel")
-                && p.optString("android").equals("fcm-driver-1")));
+        assertTrue(idleUntil(() -> rows("pushes").stream().anyMatch(p -> p.optString("trip_id").equals(trip) && p.optString("trip_status").equals("cancel")
+                && p.optString("android").equals("fcm-driver-1"))));
         assertEquals("", Controller.getInstance().pref.getTripid());
     }
 
@@ -241,7 +241,7 @@ public class TripJobsTest extends AppTestBase {
         assertEquals("I am at the corner", sent.get("text"));
         assertEquals(rider.getFire_id(), sent.get("from"));
         assertEquals("fire-driver-1", sent.get("to"));
-        assertTrue(rows("pushes").stream().anyMatch(p -> p.optString("trip_id").equals(trip) && p.optString("trip_status").equals("chat")));
+        assertTrue(idleUntil(() -> rows("pushes").stream().anyMatch(p -> p.optString("trip_id").equals(trip) && p.optString("trip_status").equals("chat"))));
 
         Map<String, Object> reply = new HashMap<>(Map.of("text", "On my way", "from", "fire-driver-1", "to", rider.getFire_id(), "id", "1",
                 "is_read", false, "isUser", false, "timeStamp", System.currentTimeMillis()));
