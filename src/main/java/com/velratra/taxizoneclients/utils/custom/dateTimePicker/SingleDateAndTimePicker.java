@@ -47,7 +47,7 @@ public class SingleDateAndTimePicker extends LinearLayout {
                 b.hoursPicker, b.minutesPicker, b.amPmPicker}) {
             wheel.setOnValueChangedListener((picker, oldVal, newVal) -> {
                 if (picker == b.yearPicker || picker == b.monthPicker) updateDaysOfMonth();
-                checkMinDate();
+                checkMinDate(getDate());
             });
         }
         setDefaultDate(new Date());
@@ -76,7 +76,7 @@ public class SingleDateAndTimePicker extends LinearLayout {
     public void setMustBeOnFuture(boolean mustBeOnFuture) {
         this.mustBeOnFuture = mustBeOnFuture;
         b.daysPicker.setOnlyFuture(mustBeOnFuture);
-        checkMinDate();
+        checkMinDate(getDate());
     }
 
     public void setMinutesStep(int minutesStep) {
@@ -88,12 +88,12 @@ public class SingleDateAndTimePicker extends LinearLayout {
 
     public void setMinDate(Date minDate) {
         this.minDate = minDate;
-        checkMinDate();
+        checkMinDate(getDate());
     }
 
     public void setDefaultDate(Date date) {
         setDate(date);
-        checkMinDate();
+        checkMinDate(date);
     }
 
     /**
@@ -148,10 +148,14 @@ public class SingleDateAndTimePicker extends LinearLayout {
         b.daysOfMonthPicker.setDaysInMonth(c.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
-    private void checkMinDate() {
+    /**
+     * Puts the wheels on the earliest allowed date when date is before it. The date asked for is
+     * compared, not the wheels: a past day shows as today on a days wheel that holds only the future.
+     */
+    private void checkMinDate(Date date) {
         Date min = minDate;
         Date now = new Date();
         if (mustBeOnFuture && (min == null || min.before(now))) min = now;
-        if (min != null && getDate().before(min)) setDate(min);
+        if (min != null && date.before(min)) setDate(min);
     }
 }
