@@ -307,10 +307,11 @@ public class AccountJobsTest extends AppTestBase {
     public void profileDeletesAccountAfterPhoneDigitsMatch() {
         User u = newRider();
         ProfileActivity a = profile(u);
+        View sheet = a.findViewById(R.id.delete_profile_confirm_include_id);
+        assertEquals(View.GONE, sheet.getVisibility());
         a.findViewById(R.id.btnDeleteAccount).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        View sheet = a.findViewById(R.id.delete_profile_confirm_include_id);
-        assertEquals(View.VISIBLE, sheet.getVisibility());
+        assertTrue(idleUntil(() -> sheet.getVisibility() == View.VISIBLE));
         EditText digits = sheet.findViewById(R.id.otpView);
         digits.setText("0000");
         sheet.findViewById(R.id.btnVerifyOtp).performClick();
