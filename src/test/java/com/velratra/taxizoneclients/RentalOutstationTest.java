@@ -16,10 +16,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velratra.taxizoneclients.app.Controller;
 import com.velratra.taxizoneclients.model.User;
+import com.velratra.taxizoneclients.modules.paymentModule.stripeModule.PaymentMethodsActivity;
+import com.velratra.taxizoneclients.modules.recurringModule.TripBookingRecurringActivity;
 import com.velratra.taxizoneclients.modules.rentalOutstationModule.FareEstimateActivity;
 import com.velratra.taxizoneclients.modules.rentalOutstationModule.RentalFareEstimationDetailsActivity;
 import com.velratra.taxizoneclients.modules.rentalOutstationModule.TripBookingOutstationActivity;
@@ -31,10 +35,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
+import java.util.List;
 
 /** Rental and outstation booking (switches er / eos read off: each screen started directly, as MainScreenActivity starts it). */
 public class RentalOutstationTest extends AppTestBase {
@@ -173,6 +179,27 @@ public class RentalOutstationTest extends AppTestBase {
         idleFor(500);
         assertEquals(Localizer.getLocalizerString("k_5_s40_plz_slct_end_date"), ShadowToast.getTextOfLatestToast());
         assertEquals(null, lastTrip());
+    }
+
+    /** A rotation while the pay sheet is open (outstation, recurring): the sheet comes back and its choice reaches the new screen. */
+    @Test
+    public void paySheetsComeBackAfterARecreate() {
+        ActivityController<TripBookingOutstationActivity> out = Robolectric.buildActivity(TripBookingOutstationActivity.class).setup();
+        chooseAddress(out.get(), R.id.etPickupAddress, R.id.rvPickupAddress, "Parque de la 93");
+        ActivityController<TripBookingRecurringActivity> recurring = Robolectric.buildActivity(TripBookingRecurringActivity.class).setup();
+        RecurringTest.choosePlace(recurring.get(), R.id.etPickupAddress, R.id.rvPickupAddress, "Parque de la 93");
+        List<ActivityController<? extends FragmentActivity>> screens = List.of(out, recurring);
+        int[] payRows = {R.id.trip_pay_mode_layout_include_id, R.id.layoutPayMethod};
+        for (int i = 0; i < 2; i++) {
+            ActivityController<? extends FragmentActivity> c = screens.get(i);
+            RecyclerView categories = c.get().findViewById(R.id.rvCategories);
+            assertTrue(idleUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0)); // the city is known
+            c.get().findViewById(payRows[i]).performClick();
+            idleFor(200);
+            c.recreate();
+            ((DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("Action")).requireView().findViewById(R.id.action_card).performClick();
+            startedBy(c.get(), PaymentMethodsActivity.class);
+        }
     }
 
     @Test

@@ -1791,9 +1791,14 @@ public class FareActivity extends BasePaymentActivity implements TripPaymentView
     public static class ActionSheetDialog extends DialogFragment {
 
 
-        private final FareActivity activity;
+        private FareActivity activity;
         private FragActionsheetBinding actionsheetBinding;
         private final Controller controller;
+
+        /** Used when the system re-creates the sheet; onCreateView then takes the activity. */
+        public ActionSheetDialog() {
+            this.controller = Controller.getInstance();
+        }
 
         public ActionSheetDialog(FareActivity activity) {
             this.activity = activity;
@@ -1804,6 +1809,9 @@ public class FareActivity extends BasePaymentActivity implements TripPaymentView
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // Inflate the layout for this fragment
             actionsheetBinding = FragActionsheetBinding.inflate(inflater, container, false);
+            if (activity == null) {
+                activity = (FareActivity) getActivity();
+            }
             String cityId = activity.currentTrip != null && activity.currentTrip.getCity_id() != null ? activity.currentTrip.getCity_id() : "";
             handleView(cityId);
             return actionsheetBinding.getRoot();

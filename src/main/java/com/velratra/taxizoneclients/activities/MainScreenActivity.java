@@ -5275,14 +5275,25 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
 
     public static class ActionSheetDialog extends androidx.fragment.app.DialogFragment {
         private final Controller controller;
-        private final MainScreenActivity activity;
+        private MainScreenActivity activity;
 
-        private final City city;
+        private City city;
+
+        /** Used when the system re-creates the sheet; onCreateView then takes the activity and the saved city. */
+        public ActionSheetDialog() {
+            controller = Controller.getInstance();
+        }
 
         public ActionSheetDialog(MainScreenActivity activity, City city) {
             this.activity = activity;
             this.city = city;
             controller = Controller.getInstance();
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putSerializable("city", city);
         }
 
         @Override
@@ -5300,6 +5311,10 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                                  Bundle savedInstanceState) {
             final View view = inflater.inflate(R.layout.frag_actionsheet,
                     container, false);
+            if (activity == null) {
+                activity = (MainScreenActivity) getActivity();
+                city = (City) savedInstanceState.getSerializable("city");
+            }
             handleView(view);
 
             return view;

@@ -5345,8 +5345,13 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
 
 	public static class ActionSheetDialog extends DialogFragment {
 		private final Controller controller;
-		private final MainScreenActivityBackup activity;
-		private final City city;
+		private MainScreenActivityBackup activity;
+		private City city;
+
+		/** Used when the system re-creates the sheet; onCreateView then takes the activity and the saved city. */
+		public ActionSheetDialog() {
+			controller = Controller.getInstance();
+		}
 
 		public ActionSheetDialog(MainScreenActivityBackup activity,
 				City city) {
@@ -5360,6 +5365,10 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
 				Bundle savedInstanceState) {
 			final View view = inflater.inflate(R.layout.frag_actionsheet,
 					container, false);
+			if (activity == null) {
+				activity = (MainScreenActivityBackup) getActivity();
+				city = (City) savedInstanceState.getSerializable("city");
+			}
 			handleView(view);
 			return view;
 		}
@@ -5440,6 +5449,12 @@ public class MainScreenActivityBackup extends BaseActivity implements OnMapReady
 			tvActionWallet.setText(Localizer.getLocalizerString("k_r39_s9_wallet"));
 
 			tvActionCancel.setText(Localizer.getLocalizerString("k_30_s6_cancel_j"));
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putSerializable("city", city);
 		}
 
 		@Override

@@ -460,6 +460,10 @@ public class TripHistoryActivity extends BaseCompatActivity implements UpcomingT
         private TripHistoryActivity activity;
         private TripHistory tripHistory;
 
+        /** Used when the system re-creates the sheet; onCreateView then takes the activity and the saved tripHistory. */
+        public CallActionSheetDialog() {
+        }
+
         public CallActionSheetDialog(TripHistoryActivity activity, TripHistory tripHistory) {
             this.activity = activity;
             this.tripHistory = tripHistory;
@@ -470,6 +474,10 @@ public class TripHistoryActivity extends BaseCompatActivity implements UpcomingT
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                  @Nullable Bundle savedInstanceState) {
             callactionsheetBinding = FragCallactionsheetBinding.inflate(inflater, container, false);
+            if (activity == null) {
+                activity = (TripHistoryActivity) getActivity();
+                tripHistory = (TripHistory) savedInstanceState.getSerializable("tripHistory");
+            }
             handleView();
             return callactionsheetBinding.getRoot();
         }
@@ -520,6 +528,12 @@ public class TripHistoryActivity extends BaseCompatActivity implements UpcomingT
             callactionsheetBinding.actionCall.setText(Localizer.getLocalizerString("k_r1_s8_call_driver"));
             callactionsheetBinding.actionChat.setText(Localizer.getLocalizerString("k_r1_s8_chat_with_driver"));
             callactionsheetBinding.actionCancel.setText(Localizer.getLocalizerString("k_30_s6_cancel_j"));
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putSerializable("tripHistory", tripHistory);
         }
 
         @Override

@@ -4416,7 +4416,11 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
      */
     override fun setTitle(title: CharSequence) {}
 
-    class NotificationDialog(private val mainScreenNewActivity: MainScreenNewActivity) : DialogFragment() {
+    /** The no-argument form is the one the system re-creates; the activity is always the one the dialog is shown in. */
+    class NotificationDialog() : DialogFragment() {
+        constructor(mainScreenNewActivity: MainScreenNewActivity) : this()
+
+        private val mainScreenNewActivity get() = requireActivity() as MainScreenNewActivity
 
 
         override fun onStart() {
@@ -4502,10 +4506,14 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
                 NotificationDialog(mainScreenNewActivity)
         }
     }
-    class ActionSheetDialog(
-        private val activity: MainScreenNewActivity,
-        private val city: City
-    ) : DialogFragment() {
+    /** The no-argument form is the one the system re-creates; the city travels in the arguments. */
+    class ActionSheetDialog() : DialogFragment() {
+        constructor(activity: MainScreenNewActivity, city: City) : this() {
+            arguments = Bundle().apply { putSerializable("city", city) }
+        }
+
+        private val activity get() = requireActivity() as MainScreenNewActivity
+        private val city get() = requireArguments().getSerializable("city") as City
         private val controller: Controller = Controller.getInstance()
         private lateinit var fragActionsheetBinding: FragActionsheetBinding
         override fun onCreateView(

@@ -1424,6 +1424,10 @@ public class DeliveryActivity extends BasePaymentActivity implements DirectionFi
 
         DeliveryActivity deliveryActivity;
 
+        /** Used when the system re-creates the sheet; onCreateView then takes the activity. */
+        public ActionSheetDialog() {
+        }
+
         public ActionSheetDialog(DeliveryActivity deliveryActivity) {
             this.deliveryActivity = deliveryActivity;
         }
@@ -1431,6 +1435,9 @@ public class DeliveryActivity extends BasePaymentActivity implements DirectionFi
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             actionsheetBinding =FragActionsheetBinding.inflate(getLayoutInflater());
+            if (deliveryActivity == null) {
+                deliveryActivity = (DeliveryActivity) getActivity();
+            }
             handleView(deliveryActivity.city_id);
             return actionsheetBinding.getRoot();
         }

@@ -990,6 +990,11 @@ public class DeliveryDetailsActivity extends BasePaymentActivity implements Deli
         DeliveryDetailsActivity activity;
         Controller controller;
 
+        /** Used when the system re-creates the sheet; onCreateView then takes the activity. */
+        public ActionSheetDialog() {
+            controller = Controller.getInstance();
+        }
+
         public ActionSheetDialog(DeliveryDetailsActivity a) {
             activity = a;
             controller = Controller.getInstance();
@@ -1001,6 +1006,9 @@ public class DeliveryDetailsActivity extends BasePaymentActivity implements Deli
         public View onCreateView(LayoutInflater inflater,
                 ViewGroup container, Bundle savedInstanceState) {
             binding = FragActionsheetBinding.inflate(inflater, container, false);
+            if (activity == null) {
+                activity = (DeliveryDetailsActivity) getActivity();
+            }
             handleView(activity.currentTrip.getCity_id());
             return binding.getRoot();
         }

@@ -2031,9 +2031,14 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
     public static class ActionSheetDialog extends DialogFragment {
 
         private FragActionsheetBinding actionsheetBinding;
-        private final TripBookingRecurringActivity activity;
+        private TripBookingRecurringActivity activity;
         private final Controller controller;
-        private final City city;
+        private City city;
+
+        /** Used when the system re-creates the sheet; onCreateView then takes the activity and the saved city. */
+        public ActionSheetDialog() {
+            this.controller = Controller.getInstance();
+        }
 
         public ActionSheetDialog(TripBookingRecurringActivity tripBookingRecurringActivity, City city) {
             super();
@@ -2046,6 +2051,10 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
         public View onCreateView(LayoutInflater inflater,
                                  ViewGroup container, Bundle savedInstanceState) {
             actionsheetBinding = FragActionsheetBinding.inflate(inflater, container, false);
+            if (activity == null) {
+                activity = (TripBookingRecurringActivity) getActivity();
+                city = (City) savedInstanceState.getSerializable("city");
+            }
             handleView();
             return actionsheetBinding.getRoot();
         }
@@ -2102,6 +2111,12 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
             actionsheetBinding.actionCard.setText(Localizer.getLocalizerString("k_r39_s9_card"));
             actionsheetBinding.actionWallet.setText(Localizer.getLocalizerString("k_r39_s9_wallet"));
             actionsheetBinding.actionCancel.setText(Localizer.getLocalizerString("k_30_s6_cancel_j"));
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putSerializable("city", city);
         }
 
         /**

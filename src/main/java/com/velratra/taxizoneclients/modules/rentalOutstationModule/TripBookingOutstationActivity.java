@@ -1689,9 +1689,14 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
     public Data paymentMethod = null;
 
     public static class ActionSheetDialog extends DialogFragment {
-        private final City city;
-        private final TripBookingOutstationActivity activity;
+        private City city;
+        private TripBookingOutstationActivity activity;
         private final Controller controller;
+
+        /** Used when the system re-creates the sheet; onCreateView then takes the activity and the saved city. */
+        public ActionSheetDialog() {
+            this.controller = Controller.getInstance();
+        }
 
         /**
          * city must be non-null, because handleView reads its pay options. showPaymentOptions
@@ -1706,6 +1711,10 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             actionsheetBinding = FragActionsheetBinding.inflate(inflater, container, false);
+            if (activity == null) {
+                activity = (TripBookingOutstationActivity) getActivity();
+                city = (City) savedInstanceState.getSerializable("city");
+            }
             handleView();
             return actionsheetBinding.getRoot();
         }
@@ -1766,6 +1775,12 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
             actionsheetBinding.actionCard.setText(Localizer.getLocalizerString("k_r39_s9_card"));
             actionsheetBinding.actionWallet.setText(Localizer.getLocalizerString("k_r39_s9_wallet"));
             actionsheetBinding.actionCancel.setText(Localizer.getLocalizerString("k_30_s6_cancel_j"));
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putSerializable("city", city);
         }
 
         @Override

@@ -1400,8 +1400,13 @@ public class TripBookingRentalActivity extends BaseActivity {
     public static class ActionSheetDialog extends DialogFragment {
         private final Controller controller;
         private FragActionsheetBinding actionsheetBinding;
-        private final TripBookingRentalActivity activity;
-        private final City city;
+        private TripBookingRentalActivity activity;
+        private City city;
+
+        /** Used when the system re-creates the sheet; onCreateView then takes the activity and the saved city. */
+        public ActionSheetDialog() {
+            controller = Controller.getInstance();
+        }
 
         public ActionSheetDialog(TripBookingRentalActivity activity, City city) {
             this.activity = activity;
@@ -1413,8 +1418,18 @@ public class TripBookingRentalActivity extends BaseActivity {
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             actionsheetBinding = FragActionsheetBinding.inflate(inflater, container, false);
+            if (activity == null) {
+                activity = (TripBookingRentalActivity) getActivity();
+                city = (City) savedInstanceState.getSerializable("city");
+            }
             this.handleView();
             return actionsheetBinding.getRoot();
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putSerializable("city", city);
         }
 
         @Override

@@ -17,7 +17,11 @@ import com.velratra.taxizoneclients.utils.Localizer;
 public class SupportActionSheetDialog extends DialogFragment {
 
     private FragContactUsActionsheetBinding binding;
-    private final MainActivity activity;
+    private MainActivity activity;
+
+    /** Used when the system re-creates the sheet; onCreateView then takes the activity. */
+    public SupportActionSheetDialog() {
+    }
 
     public SupportActionSheetDialog(MainActivity activity) {
         this.activity = activity;
@@ -28,6 +32,9 @@ public class SupportActionSheetDialog extends DialogFragment {
 
 
         binding = FragContactUsActionsheetBinding.inflate(inflater, container, false);
+        if (activity == null) {
+            activity = (MainActivity) getActivity();
+        }
         handleView();
         return binding.getRoot();
     }
