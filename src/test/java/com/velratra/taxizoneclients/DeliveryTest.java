@@ -239,6 +239,20 @@ public class DeliveryTest extends AppTestBase {
     @Test
     public void cardPaymentStaysUnpaidUntilTheGatewayIsPaidThenAllDropsArePaid() throws Exception {
         String[] ids = prepaidDelivery();
+        String master = trip("trip_id", ids[0]).getString("m_trip_id");
+        JSONObject masters, drops;
+        synchronized (backend) {
+            masters = backend.state().getJSONObject("mtrips");
+            drops = (JSONObject) masters.remove(master); // the drops to pay and their total cannot load: no pay button
+        }
+        DeliveryDetailsActivity early = Robolectric.buildActivity(DeliveryDetailsActivity.class, new Intent().putExtra("trip_id", ids[0])).setup().get();
+        assertTrue(idleUntil(() -> "Courier".equals(text(early, R.id.service_name_delivery))));
+        idleFor(500);
+        assertEquals(View.GONE, early.findViewById(R.id.confirm_delivery).getVisibility());
+        synchronized (backend) {
+            masters.put(master, drops);
+        }
+
         DeliveryDetailsActivity dd = Robolectric.buildActivity(DeliveryDetailsActivity.class, new Intent().putExtra("trip_id", ids[0])).setup().get();
         View pay = dd.findViewById(R.id.confirm_delivery);
         assertTrue(idleUntil(() -> pay.getVisibility() == View.VISIBLE && ((RecyclerView) dd.findViewById(R.id.deliveryList)).getChildCount() == 2));

@@ -442,11 +442,12 @@ public class DeliveryDetailsActivity extends BasePaymentActivity implements Deli
                 binding.driverNameDelivery.setText("---");
             }
 
-            // Only prepaid, non-cancelled deliveries offer the pay button, and only while the pay
-            // status is present and not "Paid". A null pay status hides it. Prepaid trips never
-            // reach the fare-screen hand-off below.
+            // Only prepaid, non-cancelled deliveries offer the pay button, and only once the master
+            // list (the trips to pay and their total) has loaded and while the pay status is present
+            // and not "Paid". A null pay status hides it. Prepaid trips never reach the fare-screen
+            // hand-off below.
             if (currentTrip.getIsPrepaid().equalsIgnoreCase("1") && !Utils.isTripCancelled(currentTrip.getTripStatus())) {
-                if (currentTrip.getTripPayStatus() != null && !currentTrip.getTripPayStatus().equalsIgnoreCase("Paid")) {
+                if (tripMaster != null && tripMaster.getTrips() != null && currentTrip.getTripPayStatus() != null && !currentTrip.getTripPayStatus().equalsIgnoreCase("Paid")) {
                     binding.confirmDelivery.setVisibility(View.VISIBLE);
                 } else {
                     binding.confirmDelivery.setVisibility(View.GONE);
