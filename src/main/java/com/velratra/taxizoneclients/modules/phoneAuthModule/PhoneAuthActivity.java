@@ -74,6 +74,13 @@ public class PhoneAuthActivity extends BaseCompatActivity {
             fragments.add(OTPFragment.newInstance("phone", ""));
             fragments.add(OldProfileFragment.newInstance("", ""));
         }
+        // After a recreate the pager shows the pages the fragment manager restored (tagged "f" + position).
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + i);
+            if (restored != null) {
+                fragments.set(i, (BaseFragment) restored);
+            }
+        }
         adapterViewPager = new MyPagerAdapter(this);
         binding.vpPager.setAdapter(adapterViewPager);
         binding.vpPager.setUserInputEnabled(false);
