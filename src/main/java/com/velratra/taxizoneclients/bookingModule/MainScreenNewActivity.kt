@@ -1163,7 +1163,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         }
 
         val ft = supportFragmentManager.beginTransaction()
-        notificationPopuDialog = NotificationDialog.newInstance(this)
+        notificationPopuDialog = NotificationDialog.newInstance()
         if (notificationPopuDialog != null) {
             notificationPopuDialog!!.show(ft, "dsads")
         }
@@ -3976,7 +3976,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         if (viewModel.getCity() != null) {
             // The sheet cannot be dismissed by tapping outside or pressing back. Without a city,
             // only a message is shown.
-            val dialog = ActionSheetDialog(this, viewModel.getCity()!!)
+            val dialog = ActionSheetDialog(viewModel.getCity()!!)
             dialog.show(supportFragmentManager.beginTransaction(), "Action")
             dialog.isCancelable = false
         } else {
@@ -4417,9 +4417,7 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
     override fun setTitle(title: CharSequence) {}
 
     /** The no-argument form is the one the system re-creates; the activity is always the one the dialog is shown in. */
-    class NotificationDialog() : DialogFragment() {
-        constructor(mainScreenNewActivity: MainScreenNewActivity) : this()
-
+    class NotificationDialog : DialogFragment() {
         private val mainScreenNewActivity get() = requireActivity() as MainScreenNewActivity
 
 
@@ -4500,15 +4498,14 @@ class MainScreenNewActivity : BaseActivity(), OnMapReadyCallback,
         companion object {
 
             /**
-             * Creates a notification dialog for the given activity.
+             * Creates a notification dialog; it acts on the activity it is shown in.
              */
-            fun newInstance(mainScreenNewActivity: MainScreenNewActivity): NotificationDialog =
-                NotificationDialog(mainScreenNewActivity)
+            fun newInstance(): NotificationDialog = NotificationDialog()
         }
     }
     /** The no-argument form is the one the system re-creates; the city travels in the arguments. */
     class ActionSheetDialog() : DialogFragment() {
-        constructor(activity: MainScreenNewActivity, city: City) : this() {
+        constructor(city: City) : this() {
             arguments = Bundle().apply { putSerializable("city", city) }
         }
 
