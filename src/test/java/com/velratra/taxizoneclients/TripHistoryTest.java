@@ -2,6 +2,7 @@ package com.velratra.taxizoneclients;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.velratra.taxizoneclients.fragments.TripDetailsDialog;
 import com.velratra.taxizoneclients.fragments.UpcomingTripsFragment;
 import com.velratra.taxizoneclients.model.TripHistory;
 import com.velratra.taxizoneclients.model.User;
+import com.velratra.taxizoneclients.modules.chatModule.ChatActivity;
 import com.velratra.taxizoneclients.modules.deliveryModule.DeliveryDetailsActivity;
 import com.velratra.taxizoneclients.modules.recurringModule.ViewRecurringTripActivity;
 import com.velratra.taxizoneclients.utils.Localizer;
@@ -40,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -227,6 +230,21 @@ public class TripHistoryTest extends AppTestBase {
         f.pause().stop();
         assertEquals("paid_cancel", rows("trips", id).get(0).getString("trip_status"));
         assertEquals(-3000, walletOf("users", rider.getUserId()), 0.01);
+    }
+
+    /** A second trip push within five seconds replaces the popup; the first popup's timed confirm no longer acts (no chat opens). */
+    @Test
+    public void aNewerTripPushReplacesThePopupAndTheOlderOneDoesNotActLater() {
+        String id = requestTrip(rider);
+        driverUpdatesTrip(id, "accept");
+        Controller.getInstance().pref.setTripId(id);
+        TripHistoryActivity a = history();
+        deliverPush("trip_status", "chat", "trip_id", id, "price", "I am outside");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("dsads").isVisible());
+        deliverPush("trip_status", "arrive", "trip_id", id, "price", "Driver arrived");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(started(a, ChatActivity.class));
     }
 
     private static JSONObject pushFor(String tripId) {

@@ -209,7 +209,7 @@ public class TripHistoryActivity extends BaseCompatActivity implements UpcomingT
                     // The action runs only while this popup is still visible, or when the activity
                     // holds no popup reference. Removing the callback stops the delayed auto-click
                     // from repeating the action after a manual tap.
-                    if (activity.notificationPopuDialog == null || activity.notificationPopuDialog.isVisible()) {
+                    if (activity.notificationPopuDialog == null || isVisible()) {
                         try {
                             customHandler.removeCallbacks(updateTimerThread);
                         } catch (Exception e) {
