@@ -706,7 +706,7 @@ public class HomeScreenActivity extends BaseCompatActivity {
                 public void onClick(View view) {
                     // Acts only while this popup is visible, or when none is tracked. This keeps a
                     // late timer click from acting after a dismissal.
-                    if (activity.notificationPopuDialog == null || activity.notificationPopuDialog.isVisible()) {
+                    if (activity.notificationPopuDialog == null || isVisible()) {
                         try {
                             // Cancelling the timer stops a manual tap from being followed by a
                             // second, automatic click.

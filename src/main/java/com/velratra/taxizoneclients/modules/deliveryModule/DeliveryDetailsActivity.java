@@ -948,7 +948,7 @@ public class DeliveryDetailsActivity extends BasePaymentActivity implements Deli
                 public void onClick(View searchImage) {
                     // Once the popup is dismissed, a late click, such as the timed auto-click,
                     // does nothing.
-                    if (mainScreenActivity.notificationPopuDialog != null && !mainScreenActivity.notificationPopuDialog.isVisible()) {
+                    if (mainScreenActivity.notificationPopuDialog != null && !isVisible()) {
                         return;
                     }
                     try {
