@@ -367,9 +367,11 @@ public class DeliveryDetailsActivity extends BasePaymentActivity implements Deli
                     public void onApiResponseListener(Object response, boolean isSuccess, VolleyError error) {
                         if (isSuccess) {
                             // Rendering again now fills the list, total and buttons from the child
-                            // trips.
+                            // trips; a reply without them is not rendered, as that would ask again.
                             tripMaster = TripMaster.parseTripMaster(response.toString());
-                            updateTripData();
+                            if (tripMaster != null && tripMaster.getTrips() != null) {
+                                updateTripData();
+                            }
                         }
                     }
                 });
