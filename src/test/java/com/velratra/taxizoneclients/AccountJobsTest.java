@@ -131,7 +131,10 @@ public class AccountJobsTest extends AppTestBase {
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(text("k_9_s4_invite_msg") + " TZ" + u.getUserId(), share.getStringExtra(Intent.EXTRA_TEXT));
 
-        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
+        TabLayout tabs = a.findViewById(R.id.tabs);
+        assertEquals(text("k_9_s4_a1_earning"), tabs.getTabAt(0).getText().toString());
+        assertEquals(text("k_s10_referral"), tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
         assertTrue(idleUntil(() -> a.findViewById(R.id.lvReferrals) != null && visibleTexts(a).contains(friend.getUFname())));
         assertTrue(visibleTexts(a).contains(text("k_9_s4_joined")));
     }

@@ -51,16 +51,16 @@ public class ReferEarnActivity extends BaseCompatActivity {
             }
         });
         // attach() needs the adapter already set on the pager, so this must stay after setAdapter.
-        // Tab labels are chosen by position index alone: 1 gets the earning label and every other
-        // position gets the referral label.
+        // Tab labels are chosen by position index alone: 1 gets the referral label and every other
+        // position gets the earning label.
         new TabLayoutMediator(binding.tabs, binding.viewpager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
 
                 if (position == 1) {
-                    tab.setText(Localizer.getLocalizerString("k_9_s4_a1_earning"));
-                } else {
                     tab.setText(Localizer.getLocalizerString("k_s10_referral"));
+                } else {
+                    tab.setText(Localizer.getLocalizerString("k_9_s4_a1_earning"));
 
                 }
             }
