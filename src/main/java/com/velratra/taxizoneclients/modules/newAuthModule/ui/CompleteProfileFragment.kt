@@ -110,6 +110,7 @@ class CompleteProfileFragment : BaseViewModelFragment() {
         if (!WebService.check("eotpl") && !controller.isUserLoggedIn()) {
             binding.tilCountryCode.isVisible = true
             binding.tilMobileNo.isVisible = true
+            binding.tilEmail.isVisible = true
             binding.tilPassword.isVisible = true
             binding.tilConfirmPassword.isVisible = true
         }
