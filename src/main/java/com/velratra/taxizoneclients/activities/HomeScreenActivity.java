@@ -601,13 +601,14 @@ public class HomeScreenActivity extends BaseCompatActivity {
 
     /**
      * A push stored on the controller takes priority over the saved trip state. A push without a
-     * trip status or trip id falls back to checkForRunningTrip.
+     * trip status or trip id is cleared and falls back to checkForRunningTrip.
      */
     private void processRunningTrip() {
         if (controller.isPush()) {
             try {
                 Map<String, String> data = controller.getRemoteMessageData();
                 if (data == null || Utils.isNullOrEmpty(data.get("trip_status")) || Utils.isNullOrEmptyOrZero(data.get("trip_id"))) {
+                    controller.setPush(false);
                     checkForRunningTrip();
                     return;
                 }
