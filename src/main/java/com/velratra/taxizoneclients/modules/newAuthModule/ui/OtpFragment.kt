@@ -37,9 +37,9 @@ import com.velratra.taxizoneclients.utils.UtilsKt
 import com.android.volley.VolleyError
 import com.google.android.gms.auth.api.phone.SmsRetriever
 
+import java.security.SecureRandom
 import java.util.Calendar
 import java.util.HashMap
-import java.util.Random
 import java.util.regex.Pattern
 
 import kotlinx.coroutines.Dispatchers
@@ -176,7 +176,7 @@ class OtpFragment : Fragment() {
     }
 
     private fun generateOtp(): String {
-        return (1000 + Random().nextInt(9000)).toString()
+        return (1000 + SecureRandom().nextInt(9000)).toString()
     }
 
     fun onResendCodeButtonTap() {
